@@ -1,0 +1,4 @@
+package com.fentera.veggies2_TV_MI;
+
+public class ItemData {
+}
