@@ -56,7 +56,7 @@ public class GameManager extends View {
 	public static void forbidModule(Module m) {
 		modules.add(m);
 		m.initialize();
-		bgDirty = true;
+		resetBG();
 	}
 
 	/** null closes the screen on top and gives the one under it back; a screen opens over it. */
@@ -65,7 +65,7 @@ public class GameManager extends View {
 			forbidModule(m);
 		} else if (!modules.isEmpty()) {
 			modules.remove(modules.size() - 1).Release();
-			bgDirty = true;
+			resetBG();
 		}
 	}
 
@@ -81,8 +81,9 @@ public class GameManager extends View {
 		bgDirty = true;
 	}
 
+	/** The loading screen keeps its background until the loading ends. */
 	public static void resetBG() {
-		bgDirty = true;
+		bgDirty |= !isLoading;
 	}
 
 	/** The frame is drawn whole each tick; this has the view show the region again. */

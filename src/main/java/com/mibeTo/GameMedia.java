@@ -8,14 +8,14 @@ import java.util.HashSet;
 
 /** Short sounds through a SoundPool, and one music track at a time through a MediaPlayer. */
 public class GameMedia {
-	private static SoundPool soundPool;
+	static SoundPool soundPool;
 	/** resource id -> SoundPool id */
 	private static final SparseIntArray sounds = new SparseIntArray();
 	/** Sounds played since the last clearBuffer(): each plays once in that time. */
 	private static final HashSet<Integer> played = new HashSet<Integer>();
 	private static boolean soundMuted, musicMuted, musicPaused;
-	private static MediaPlayer music;
-	private static int musicId;
+	static MediaPlayer music;
+	static int musicId;
 	private static boolean musicLoop;
 
 	public static void loadSounds(int[] ids) {
