@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * The game's view and the screens on show, one over another. The top screen runs, paints and
@@ -24,6 +25,8 @@ public class GameManager extends View {
 	private static boolean isLoading, nextReady;
 	private static boolean bgDirty;
 	private static float mouseX = -1, mouseY = -1;
+	/** The screen each held key went down on: its release goes there too, as Android tracks a press. */
+	private static final HashMap<Integer, Module> pressed = new HashMap<Integer, Module>();
 	private final Bitmap bg, frame;
 	private final Canvas bgCanvas, frameCanvas;
 
@@ -154,14 +157,16 @@ public class GameManager extends View {
 	static void keyDown(int keyCode, KeyEvent event) {
 		Module top = getTopModule();
 		if (top != null) {
+			pressed.put(keyCode, top);
 			top.onKeyDown(keyCode, event);
 		}
 	}
 
+	/** A release whose press a screen took that has closed since, or that never had it, is dropped. */
 	static void keyUp(int keyCode, KeyEvent event) {
-		Module top = getTopModule();
-		if (top != null) {
-			top.onKeyUp(keyCode, event);
+		Module m = pressed.remove(keyCode);
+		if (m != null && modules.contains(m)) {
+			m.onKeyUp(keyCode, event);
 		}
 	}
 

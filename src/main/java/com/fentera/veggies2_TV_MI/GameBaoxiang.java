@@ -633,9 +633,6 @@ public class GameBaoxiang extends com.mibeTo.Module {
                 GameMedia.playSound(R.raw.new_generic__win_4, 0);
                 GameData.addItem(7, -kaiqi_num[i]);
                 GameData.addItem(kaiqi_type[i], -1);
-                // index 1 switches to the result state; a touch release or a non-focus BACK key
-                // sets it back to 0.
-                index = 1;
                 int t;
                 for(t=0;t<get_items.length;t++) get_items[t] = -1;
 
@@ -679,6 +676,10 @@ public class GameBaoxiang extends com.mibeTo.Module {
                 // granted.
                 GameData gameData = new GameData();
                 gameData.saveGame();
+                // Gamehuode shows what came out; the page stays on its chests under it.
+                Gamehuode huode = new Gamehuode(-1);
+                huode.setitems(get_items, get_items_num);
+                GameManager.forbidModule(huode);
                 return;
             }
             // Reached only when the chest item is present but item 7 is short of kaiqi_num[i].

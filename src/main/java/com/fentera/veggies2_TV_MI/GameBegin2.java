@@ -794,9 +794,10 @@ public class GameBegin2 extends com.mibeTo.Module {
 		if (GameJiaoxue.index < 0) {
 			if (--i_time < 0) {
 				i_time = (int) 0;
-				if (i_time == 30 * GameConfig.Onetime) {
-					GameMedia.playSound(R.raw.yx009, 0);
-				}
+			}
+			// The warning as 30 seconds are left.
+			if (i_time == 30 * GameConfig.Onetime) {
+				GameMedia.playSound(R.raw.yx009, 0);
 			}
 		}
 		

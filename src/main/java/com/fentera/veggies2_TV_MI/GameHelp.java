@@ -85,14 +85,14 @@ public class GameHelp extends Module{
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// When either of these mode bits is set, the D-pad moves between pages and center or enter
-		// leaves. Otherwise only BACK leaves.
+		// When either of these mode bits is set, the D-pad moves between pages and center, enter or
+		// back leaves. Otherwise only BACK leaves.
 		if((GameConfig.ControlMode & 0x30)!=0){
 			if(keyCode==KeyEvent.KEYCODE_DPAD_LEFT){
 				tuodong.onLeft();	
 			} else if(keyCode==KeyEvent.KEYCODE_DPAD_RIGHT){
 				tuodong.onRight();
-			} else if(keyCode==KeyEvent.KEYCODE_DPAD_CENTER || keyCode==KeyEvent.KEYCODE_ENTER){
+			} else if(keyCode==KeyEvent.KEYCODE_DPAD_CENTER || keyCode==KeyEvent.KEYCODE_ENTER || keyCode==KeyEvent.KEYCODE_BACK){
 				GameMedia.playSound(R.raw.yx001, 0);
 				GameManager.ChangeModule(null);
 			}

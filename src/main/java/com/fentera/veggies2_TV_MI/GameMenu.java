@@ -41,6 +41,7 @@ public class GameMenu extends com.mibeTo.Module {
 	Bitmap[               	] bitmap_minigame,bitmap_minigame_name,bitmap_minigame_number;
     Bitmap[                 ] bitmap_baoxiang,bitmap_lv,bitmap_gonggao;
     Bitmap              	bitmap_word_card,bitmap_lv_shop,bitmap_back,bitmap_logo,bitmap_UI_hero,bitmap_UI_play,bitmap_buy_gem,bitmap_help,bitmap_xing,bitmap_lock,bitmap_GameUI5,bitmap_GameUI6;
+    Bitmap              	bitmap_icon_new;
     Bitmap[][]				 bitmap_bg;
 	Bitmap              	bitmap_wave;
 	boolean anjian_back=false;
@@ -101,6 +102,8 @@ public class GameMenu extends com.mibeTo.Module {
 		bitmap_island=null;
 		GameImage.delImage(bitmap_word_card);
 		bitmap_word_card=null;
+		GameImage.delImage(bitmap_icon_new);
+		bitmap_icon_new=null;
 		for(int i=0;i<bitmap_bg.length;i++){
 			for(int j=0;j<bitmap_bg[i].length;j++){
 				GameImage.delImage(bitmap_bg[i][j]);
@@ -249,10 +252,10 @@ public class GameMenu extends com.mibeTo.Module {
 		temp_Emeny[10]=new int[2]; 	temp_Emeny[10][0]=19;	
 		temp_Emeny[11]=new int[2]; 	temp_Emeny[11][0]=16;
 		temp_Emeny[12]=new int[2]; 	temp_Emeny[12][0]=42;
-		temp_Emeny[13]=new int[2]; 	temp_Emeny[13][0]=43;
-		temp_Emeny[14]=new int[2]; 	temp_Emeny[14][0]=44;
-		temp_Emeny[15]=new int[2]; 	temp_Emeny[15][0]=45;
-		temp_Emeny[16]=new int[2]; 	temp_Emeny[16][0]=46;
+		temp_Emeny[13]=new int[2]; 	temp_Emeny[13][0]=46;
+		temp_Emeny[14]=new int[2]; 	temp_Emeny[14][0]=45;
+		temp_Emeny[15]=new int[2]; 	temp_Emeny[15][0]=44;
+		temp_Emeny[16]=new int[2]; 	temp_Emeny[16][0]=43;
 		temp_Emeny[17]=new int[2]; 	temp_Emeny[17][0]=47;
 
 		for(int i=0;i<GameData.Emeny.length;i++){
@@ -343,15 +346,15 @@ public class GameMenu extends com.mibeTo.Module {
 			GameMedia.muteMusic(!GameData.ismusic);
 			Calendar nowDate=Calendar.getInstance();
 			// tempd is the number of days since the last start. A value of 0 gives no reward,
-			// exactly 1 continues the streak in daymun, and more than 1 passes day 1.
+			// exactly 1 continues the streak in daymun, and more than 1 starts it again at day 1.
 			// startGameDate is saved just after, so the reward comes at most once per day.
 			long tempd=Library2.daysBetween(GameData.startGameDate,nowDate);
 			if(tempd>0){
 				byte dayNum=1;
 				if(tempd==1){
 					dayNum=(byte)(GameData.daymun+1);
-					GameData.daymun=dayNum;
 				}
+				GameData.daymun=dayNum;
 				Gamejiangli jiangjJiangli=new Gamejiangli(dayNum);
 				GameManager.ChangeModule(jiangjJiangli);
 			}
@@ -389,6 +392,7 @@ public class GameMenu extends com.mibeTo.Module {
 		}
 
 		bitmap_word_card=GameImage.getImage("language/"+GameSetting.Language+"/word_card");
+		bitmap_icon_new=GameImage.getImage("xuanguan/icon_new");
 
 
 		bitmap_logo=GameImage.getImage("menu/logo");
@@ -996,6 +1000,10 @@ public class GameMenu extends com.mibeTo.Module {
 						Library2.drawImage(canvas, bitmap_island[Math.min(tuodong.page,lv_max-2)], tempx-(anjian_tujian?bitmap_island[Math.min(tuodong.page,lv_max-2)].getWidth()/10:0), tempy-(anjian_tujian?bitmap_island[Math.min(tuodong.page,lv_max-2)].getHeight()/5:0),anjian_tujian?1.2f:1, anjian_tujian?1.2f:1, Alpha2, 0, 0, 0);
 						Library2.drawImage(canvas, bitmap_word_card, bitmap_island[0].getWidth()/2+tempx-bitmap_word_card.getWidth()/2-(anjian_tujian?bitmap_word_card.getWidth()/10:0), tempy-10*GameConfig.f_zoom+bitmap_island[0].getHeight()-bitmap_word_card.getHeight()-(anjian_tujian?bitmap_word_card.getHeight()/5:0),anjian_tujian?1.2f:1, anjian_tujian?1.2f:1, Alpha2, 0, 0, 0);
 					}
+					// Marked while GameTushow has shown entries that the encyclopedia has not.
+					if(GameData.Gameicon_new[1]>0){
+						Library2.drawImage(canvas, bitmap_icon_new, tempx+bitmap_island[0].getWidth()-bitmap_icon_new.getWidth(), tempy, 1, 1, Alpha2, 0, 0, 0);
+					}
 				}
 
 				//lv
@@ -1371,9 +1379,14 @@ public class GameMenu extends com.mibeTo.Module {
 	private void pressStage() {
         int temppage=tuodong.getpage();
 
-		// Page 3 only ever shows tip 20. A locked page 1 shows tip 21, and other locked pages show
-		// tip 26.
+		// Page 3 opens the challenges, as isxuanguan 2 does, once level kaiguan[0] is cleared, and
+		// shows tip 20 before. A locked page 1 shows tip 21, and other locked pages show tip 26.
 		if(temppage==3){
+			if(GameData.GameGuanka[GameData.kaiguan[0]]>0){
+				GameMedia.playSound(R.raw.yx001, 0);
+				GameManager.forbidModule(new Gametiaozhan(0));
+				Gametiaozhan.ishua=true;ishua=false;
+			}else
 			GameManager.forbidModule(new GameTip(20, GameConfig.GameScreen_Width/2, GameConfig.GameScreen_Height/2-(int)(GameConfig.f_zoom*10), 4, null));
 		}else
 		if(guanka_iskai[temppage]){

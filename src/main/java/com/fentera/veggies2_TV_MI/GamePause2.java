@@ -19,8 +19,10 @@ public class GamePause2 extends com.mibeTo.Module {
 	 */
 	public static boolean isPause = false;
 	GameBegin2 gameBegin2;
-	// 0:关按钮
+	// 0:关按钮 1:音乐 2:音效
 	boolean[] anjian = new boolean[3];
+	/** The remote's focus: 0 the button bar (anNiu), 1 the music switch, 2 the sound switch. */
+	int focus = 0;
 
 	Bitmap bitmap_quan;
 	Bitmap bitmap_button;
@@ -105,7 +107,22 @@ public class GamePause2 extends com.mibeTo.Module {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Keys and touches are taken only at index 10, once the slide-in has finished.
 		if (index == index_max) {
-			anNiu.onKeyDown(keyCode, event);
+			// UP leaves the bar for the switches, LEFT and RIGHT pick one, OK flips it, DOWN goes
+			// back.
+			if (focus == 0) {
+				anNiu.onKeyDown(keyCode, event);
+				if ((GameConfig.ControlMode & 0x30) != 0 && keyCode == KeyEvent.KEYCODE_DPAD_UP) {
+					focus = 1;
+				}
+			} else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
+				focus = 1;
+			} else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+				focus = 2;
+			} else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
+				focus = 0;
+			} else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
+				pressShezhi(focus);
+			}
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				// Starts the slide-out. Only the back key reapplies the mute flags and saves.
 				index = 11;
@@ -153,6 +170,12 @@ public class GamePause2 extends com.mibeTo.Module {
 										.getHeight())) {
 					anjian[0] = true;
 				}
+				for (int i = 1; i < anjian.length; i++) {
+					if (Library2.CollisionTest(x, y, getShezhiX(i), tempY + (int) (40 * GameConfig.f_zoom),
+							getShezhiX(i) + bitmap_icon_music.getWidth(), tempY + (int) (40 * GameConfig.f_zoom) + bitmap_icon_music.getHeight())) {
+						anjian[i] = true;
+					}
+				}
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				// The press must both start and end on the button to close.
 				if (anjian[0]) {
@@ -171,6 +194,12 @@ public class GamePause2 extends com.mibeTo.Module {
 						if (GameData.ismusic)
 							GameMedia.resumeMusic();
 						GameMedia.playSound(R.raw.yx001, 0);
+					}
+				}
+				for (int i = 1; i < anjian.length; i++) {
+					if (anjian[i] && Library2.CollisionTest(x, y, getShezhiX(i), tempY + (int) (40 * GameConfig.f_zoom),
+							getShezhiX(i) + bitmap_icon_music.getWidth(), tempY + (int) (40 * GameConfig.f_zoom) + bitmap_icon_music.getHeight())) {
+						pressShezhi(i);
 					}
 				}
 				for (int i = 0; i < anjian.length; i++) {
@@ -223,6 +252,43 @@ public class GamePause2 extends com.mibeTo.Module {
 
 		anNiu.paint(canvas, tempYyi);
 
+		// The music (1) and sound (2) switches in the panel's upper corners, with the cross on
+		// their lower right while off. The focused one pulses as Game_AnNiu's buttons do; a
+		// touched one is drawn 1.2x.
+		float rate = Math.abs(GameConfig.i_coke % 11 - 5) * 2;
+		for (int i = 1; i < anjian.length; i++) {
+			Bitmap tempBitmap = i == 1 ? bitmap_icon_music : bitmap_icon_music3;
+			float tempS = (GameConfig.ControlMode & 0x30) != 0 && focus == i ? 0.02f * rate : (anjian[i] ? 0.2f : 0);
+			int tempX = getShezhiX(i) - (int) (tempBitmap.getWidth() * tempS / 2);
+			int tempY3 = tempY + tempYyi + (int) (40 * GameConfig.f_zoom) - (int) (tempBitmap.getHeight() * tempS / 2);
+			Library2.drawImage(canvas, tempBitmap, tempX, tempY3, 1 + tempS, 1 + tempS, 255, 0, 0, 0);
+			if (i == 1 ? !GameData.ismusic : !GameData.issound) {
+				Library2.drawImage(canvas, bitmap_icon_x, tempX + tempBitmap.getWidth() * (1 + tempS) - bitmap_icon_x.getWidth(),
+						tempY3 + tempBitmap.getHeight() * (1 + tempS) - bitmap_icon_x.getHeight(), 1, 1, 255, 0, 0, 0);
+			}
+		}
+	}
+
+	/** Left edge of switch i: music at the panel's left end, sound at its right end. */
+	int getShezhiX(int i) {
+		if (i == 1) {
+			return GameConfig.GameScreen_Width / 2 - bitmap_quan.getWidth() / 2 + (int) (60 * GameConfig.f_zoom);
+		}
+		return GameConfig.GameScreen_Width / 2 + bitmap_quan.getWidth() / 2 - (int) (60 * GameConfig.f_zoom) - bitmap_icon_music3.getWidth();
+	}
+
+	/** Turns music (1) or sound (2) on or off through GameMedia at once, and saves the choice. */
+	void pressShezhi(int i) {
+		if (i == 1) {
+			GameData.ismusic = !GameData.ismusic;
+		} else {
+			GameData.issound = !GameData.issound;
+		}
+		GameMedia.muteSound(!GameData.issound);
+		GameMedia.muteMusic(!GameData.ismusic);
+		GameData gameData = new GameData();
+		gameData.saveGame();
+		GameMedia.playSound(R.raw.yx001, 0);
 	}
 
 	@Override

@@ -216,6 +216,7 @@ public class GameScriptRun {
 					SpriteLibrary.loadSpriteImage(48);
 					SpriteLibrary.loadSpriteImage(49);
 					SpriteLibrary.loadSpriteImage(50);
+					SpriteLibrary.loadSpriteImage(31);
 				}
 				break;
 			}
@@ -296,6 +297,7 @@ public class GameScriptRun {
 					SpriteLibrary.DelSpriteImage(48);
 					SpriteLibrary.DelSpriteImage(49);
 					SpriteLibrary.DelSpriteImage(50);
+					SpriteLibrary.DelSpriteImage(31);
 				}
 				break;
 			}

@@ -25,7 +25,11 @@ import com.mibeTo.TextBox;
  * its text; on pages 2 to 4 xuanzhong is the chosen pack or chest.
  */
 public class GameShop extends com.mibeTo.Module {
-	/** While false the shop neither paints nor takes input; leaving it hands ishua back. */
+	/**
+	 * While false the shop neither paints nor takes input. The screens that open a shop set it
+	 * true; it is shared by every shop open, so one closing leaves it for those under it (a shop
+	 * under GameBaoxiang, which hands ishua back to Gamexuanguan only).
+	 */
 	public static boolean ishua = true;
 	/**
 	 * Set by Gamexuanguan while its tutorial 1 (to the items) or 36 (to the chests) leads the
@@ -158,9 +162,6 @@ public class GameShop extends com.mibeTo.Module {
 
 	@Override
 	public boolean initialize() {
-		// The shop is open: the map's request for it (Gamexuanguan's countdown, which hands this
-		// shop over at 1 and would otherwise paint it through a cleared field) is done.
-		GameMenu.isshangdian = 0;
 		return false;
 	}
 
@@ -465,13 +466,10 @@ public class GameShop extends com.mibeTo.Module {
 			index = -1;
 			return;
 		}
-		ishua = false;
 		GameManager.ChangeModule(null);
 		// The screen that opened the shop set its own ishua false (or left it true): it gets it back.
 		Module m = GameManager.getTopModule();
-		if (m instanceof GameShop) {
-			ishua = true;
-		} else if (m instanceof GameMenu) {
+		if (m instanceof GameMenu) {
 			GameMenu.ishua = true;
 		} else if (m instanceof Gamexuanguan) {
 			Gamexuanguan.ishua = true;

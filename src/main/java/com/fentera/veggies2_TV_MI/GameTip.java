@@ -252,12 +252,17 @@ public class GameTip extends com.mibeTo.Module {
 		case KeyEvent.KEYCODE_ENTER:
 			/**0.金币 1.退出	 2.重玩 3.回主菜单 4.宝石*/
 			switch (kind) {
-			// gameShop must have been set through setGameshop before this kind is confirmed. The
+			// gameShop is the shop under the tip when it set itself through setGameshop. The
 			// scroll offset is row height times 6, capped at tuodongH. Example: a row height of 80
 			// gives 480, or tuodongH if that is smaller.
 			case Ts_yaoshi:
 				GameShop.ishua = true;
 				GameManager.ChangeModule(null);
+				// Over the chests' page (GameBaoxiang) there is none: a shop opens on the key row.
+				if (gameShop==null) {
+					GameManager.forbidModule(new GameShop(1, 6, 0));
+					break;
+				}
 				gameShop.index=1;
 				gameShop.xuanzhong=6;
 				gameShop.tuodongH=gameShop.getTuodongH();
@@ -542,6 +547,10 @@ public class GameTip extends com.mibeTo.Module {
 			case Ts_yaoshi:
 				GameShop.ishua = true;
 				GameManager.ChangeModule(null);
+				if (gameShop==null) {
+					GameManager.forbidModule(new GameShop(1, 6, 0));
+					break;
+				}
 				gameShop.index=1;
 				gameShop.xuanzhong=6;
 				gameShop.tuodongH=gameShop.getTuodongH();

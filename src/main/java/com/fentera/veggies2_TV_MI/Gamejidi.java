@@ -167,6 +167,11 @@ public class Gamejidi
 			huobanList.get(i).rate=100/huobanList.size();
 		}
 		SpriteLibrary.loadSpriteImage(1);
+		// The self-healing wall (level 2 and up) shows effect 34 as it heals.
+		if (GameData.getItem(12) >= 2)
+		{
+			SpriteLibrary.loadSpriteImage(34);
+		}
 		if((GameConfig.ControlMode&4)!=0)
 		{
 			dragPointStack = new ArrayList<Point>();
@@ -233,6 +238,10 @@ public class Gamejidi
 			}
 		}
 		SpriteLibrary.DelSpriteImage(1);
+		if (GameData.getItem(12) >= 2)
+		{
+			SpriteLibrary.DelSpriteImage(34);
+		}
 		if (GameBegin2.bitmap_effect_HUJIA != null)
 		{
 			GameImage.delImageArray(GameBegin2.bitmap_effect_HUJIA);

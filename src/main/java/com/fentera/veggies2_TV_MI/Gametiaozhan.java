@@ -165,6 +165,7 @@ public class Gametiaozhan extends com.mibeTo.Module {
 		}
 		anjian_endless=false;
 		anjian_back=false;
+		if((GameConfig.ControlMode&0x30)!=0) showfocus();
 		// These flags are read in blocks of 12 per page, matching the 3x4 grid of anjian_guanka.
 		Tiaozhan=new boolean[GameData.TiaozhanGuanka.length];
 		initdata();
@@ -206,6 +207,11 @@ public class Gametiaozhan extends com.mibeTo.Module {
 		shuaxin=false;
 	}
 	
+	/**
+	 * D-pad focus: 0 to 11 the challenges row by row, 12 the endless button. It is shown with the
+	 * pressed look, and OK does what a tap on it does.
+	 */
+	int focus=0;
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		return false;
 	}
@@ -225,8 +231,46 @@ public class Gametiaozhan extends com.mibeTo.Module {
 			GameManager.ChangeModule(null);
 			GameMenu.ishua=true;
 			GameMedia.playSound(R.raw.yx001, 0);
+			return false;
 		}
+		if((GameConfig.ControlMode&0x30)==0) return false;
+		if(index==1){
+			// The requirement window closes on OK, as on any tap.
+			if(keyCode==KeyEvent.KEYCODE_DPAD_CENTER || keyCode==KeyEvent.KEYCODE_ENTER) index=0;
+			return false;
+		}
+		if(keyCode==KeyEvent.KEYCODE_DPAD_LEFT){
+			if(focus<12 && focus%4>0) focus--;
+		}else if(keyCode==KeyEvent.KEYCODE_DPAD_RIGHT){
+			if(focus<12 && focus%4<3) focus++;
+		}else if(keyCode==KeyEvent.KEYCODE_DPAD_UP){
+			focus=focus==12?9:(focus>=4?focus-4:focus);
+		}else if(keyCode==KeyEvent.KEYCODE_DPAD_DOWN){
+			focus=focus<8?focus+4:12;
+		}else if(keyCode==KeyEvent.KEYCODE_DPAD_CENTER || keyCode==KeyEvent.KEYCODE_ENTER){
+			GameMedia.playSound(R.raw.yx001, 0);
+			if(focus==12){
+				if(iskai_wujing){
+					loading=31;
+				}else{
+					GameManager.forbidModule(new GameTip(27, GameConfig.GameScreen_Width/2, GameConfig.GameScreen_Height/2-(int)(10*GameConfig.f_zoom),4,null));
+				}
+			}else if(Tiaozhan[focus]){
+				GameData.guanka_type=(byte)(tuodong.page*16+focus);
+				loading=1;
+			}else{
+				yaoqiu=GameData.Tiaozhan[focus];
+				index=1;
+			}
+		}
+		showfocus();
 		return false;
+	}
+	private void showfocus(){
+		for(int i=0; i<anjian_guanka.length; i++){
+			anjian_guanka[i]=i==focus;
+		}
+		anjian_endless=focus==12;
 	}
 	boolean anjian_endless;
 	public void onTouchEvent(MotionEvent event) {

@@ -193,7 +193,7 @@ public class Gamexuanguan extends com.mibeTo.Module {
                             focus = 16;
                         }
 					} else if (focus == 16) {
-					} else if (focus%4<3&&GameData.GameGuanka[GameData.GetGuankaNum(guanka) + tuodong.page*16 +focus] >= 0) {
+					} else if (focus%4<3&&GameData.GameGuanka[GameData.GetGuankaNum(guanka) + tuodong.page*16 +focus+1] >= 0) {
 						focus++;
 					}else{
 						if(lv_max>1&&tuodong.jiedian!=null&&tuodong.page<tuodong.jiedian.length-1) {
@@ -620,11 +620,12 @@ public class Gamexuanguan extends com.mibeTo.Module {
 					icon_doudong[i]--;
 				}
 			}
-			// This counts isshangdian down and hands the prebuilt shop over when it reaches 1.
-			// Until then paint() only draws that shop.
+			// This counts isshangdian down and hands the prebuilt shop over when it reaches 1,
+			// ending the countdown. Until then paint() only draws that shop.
 			if(GameMenu.isshangdian > 0){
 				GameMenu.isshangdian--;
 				if(GameMenu.isshangdian==1) {
+					GameMenu.isshangdian = 0;
 					ishua = false;
 					GameShop.ishua = true;
 					GameManager.forbidModule(gameShop);

@@ -3,15 +3,7 @@ package com.fentera.veggies2_TV_MI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.KeyEvent;
-
-import com.mibeTo.GameManager;
-import com.mibeTo.Module;
-
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -20,63 +12,12 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameScriptTest {
-
-	/**
-	 * Level 1-1 played through GameBegin2 and its GameScriptRun: every enemy the script sends is
-	 * killed (as a bomb would), cards are closed with OK, and the script runs to its end: a won
-	 * level (GameOver 0) with all its enemies counted and the next level open.
-	 */
-	@Test
-	public void levelOneEndsWonWhenWhatItSendsIsKilled() {
-		// A track that never ends: a short looping one floods the looper once the level pauses it.
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
-		Main main = Robolectric.buildActivity(Main.class).setup().get();
-		// The title, under its daily reward, holds the shared images a level draws.
-		for (int t = 0; t < 60 && !(GameManager.getTopModule() instanceof GameMenu || GameManager.getTopModule() instanceof Gamejiangli); t++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		}
-		GameData.guanka = 0;
-		GameData.guanka2 = 0;
-		GameData.guanka_type = -1;
-		GameData.GameGuanka[1] = -1;
-		GameBegin2 g = new GameBegin2();
-		GameManager.ResetToRunModule(g);
-		int sent = 0;
-		for (short[][] row : new GameScript().ScriptData[0]) {
-			for (short[] c : row) {
-				sent += c[0] == 0 || c[0] == 1 ? c[3] : (c[0] == 2 ? c[4] : 0);
-			}
-		}
-		Module top = null;
-		for (int t = 0; t < 900 && !((top = GameManager.getTopModule()) instanceof GameOver); t++) {
-			if (top instanceof GameTushow) {
-				main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
-				main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
-			} else if (top == g) {
-				for (int i = 0; i < g.GameSprite.length; i++) {
-					if (g.GameSprite[i].kind >= 0 && SpriteLibrary.isEnemy(g.GameSprite[i].kind) == 1 && g.GameSprite[i].life > 0) {
-						g.EmenyShouShang(-10000, i, true, 0);
-					}
-				}
-			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-		}
-		assertTrue(top instanceof GameOver);
-		assertEquals(GameOver.Type_GameClear, ((GameOver) top).type);
-		assertEquals(g.gScript.getScriptLen(), g.gScript.getGuankaIndex());
-		assertEquals(sent, GameBegin2.i_kill);
-		assertEquals(0, GameData.GameGuanka[1]);
-	}
 
 	/** Every script holds only commands whose values runScript and initguai can read. */
 	@Test

@@ -58,8 +58,9 @@ public class Play {
 			} else {
 				int code = KeyEvent.keyCodeFromString("KEYCODE_" + key);
 				main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+				idle(40);// held for a tick, as a remote's press is: the slingshot turns while LEFT/RIGHT is down
 				main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-				idle(600);
+				idle(560);
 			}
 			shot(main, out, step++, key);
 			if (main.isFinishing()) {
