@@ -4,8 +4,6 @@ import static com.fentera.veggies2_TV_MI.GameDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,9 +15,6 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CampaignTest {
-	static final int OK = KeyEvent.KEYCODE_DPAD_CENTER, LEFT = KeyEvent.KEYCODE_DPAD_LEFT, RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT,
-			UP = KeyEvent.KEYCODE_DPAD_UP, DOWN = KeyEvent.KEYCODE_DPAD_DOWN, BACK = KeyEvent.KEYCODE_BACK;
-
 	/** Level 2 open, its tutorial step seen: the level select, its focus on level 1. */
 	static void toLevelSelect() {
 		startToMenu();

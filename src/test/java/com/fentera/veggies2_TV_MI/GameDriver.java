@@ -24,6 +24,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Plays Android's and the remote's part for the tests: starts Main, lets game time pass, presses keys. */
 public class GameDriver {
+	static final int OK = KeyEvent.KEYCODE_DPAD_CENTER, LEFT = KeyEvent.KEYCODE_DPAD_LEFT, RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT,
+			UP = KeyEvent.KEYCODE_DPAD_UP, DOWN = KeyEvent.KEYCODE_DPAD_DOWN, BACK = KeyEvent.KEYCODE_BACK;
+
 	/** A new save's GameData, to start each test from: Robolectric keeps statics between tests. */
 	static byte[] newSave;
 

@@ -4,8 +4,6 @@ import static com.fentera.veggies2_TV_MI.GameDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
-
 import com.mibeTo.GameConfig;
 import com.mibeTo.GameMediaProbe;
 
@@ -20,9 +18,6 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LevelTest {
-	static final int OK = KeyEvent.KEYCODE_DPAD_CENTER, LEFT = KeyEvent.KEYCODE_DPAD_LEFT, RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT,
-			UP = KeyEvent.KEYCODE_DPAD_UP, DOWN = KeyEvent.KEYCODE_DPAD_DOWN, BACK = KeyEvent.KEYCODE_BACK;
-
 	/** Title, Play, chapter 1, then the level select's first level and its four story pages. */
 	static GameBegin2 toLevelOne() {
 		startToMenu();

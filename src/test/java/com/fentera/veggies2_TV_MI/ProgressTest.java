@@ -20,8 +20,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class ProgressTest {
-	static final int OK = KeyEvent.KEYCODE_DPAD_CENTER, RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT;
-
 	static int focus(Gametujian t) throws Exception {
 		Field f = Gametujian.class.getDeclaredField("focus");
 		f.setAccessible(true);

@@ -22,8 +22,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class ShopJobsTest {
-	static final int OK = KeyEvent.KEYCODE_DPAD_CENTER;
-
 	@Before
 	public void atTitle() {
 		startToMenu();
