@@ -168,6 +168,14 @@ public class GameEquipMent extends com.mibeTo.Module{
 				GameData.player2[i] = -1;
 			}
 		}
+		// A challenge is played with its own lineup, Tiaozhan_type[type][2..5]; the player's team
+		// waits in player2 until the next equipment screen gives it back.
+		if(type >= 0){
+			for(int i =0;i < GameData.player.length;i++){
+				GameData.player2[i] = GameData.player[i];
+				GameData.player[i] = GameData.Tiaozhan_type[type][i + 2];
+			}
+		}
 		
 		anjian_lvup = false;
 		anjian_back = false;

@@ -366,12 +366,12 @@ public class GameShop extends com.mibeTo.Module {
 			return;
 		}
 		GameData.setplayerlevel(id, lv + 1);
-		new GameData().saveGame();
 		initStr();
 		int chengjiu = GameData.addchengjiu(1);
 		if (chengjiu >= 0) {
 			GameManager.forbidModule(new chengjiuRun(1, chengjiu));
 		}
+		new GameData().saveGame();
 		GameManager.forbidModule(new Gameshengji(id, lv + 1));
 	}
 

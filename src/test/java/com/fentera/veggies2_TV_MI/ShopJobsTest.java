@@ -144,6 +144,13 @@ public class ShopJobsTest {
 		shop(0);
 		assertEquals(GameData.chengjiu_jiangli[1][0], GameData.getMoney());
 		assertEquals(GameData.chengjiu_jiangli[1][1], GameData.getGem());
+		// Saved with the upgrade, its count and its reward: the next start reads them back.
+		close();
+		startToMenu();
+		assertEquals(1, GameData.getplayerlevel(1));
+		assertEquals(5, GameData.getchengjiu(1));
+		assertEquals(GameData.chengjiu_jiangli[1][0], GameData.getMoney());
+		assertEquals(GameData.chengjiu_jiangli[1][1], GameData.getGem());
 	}
 
 	/** A gem pack answered unpaid gives nothing; the store's paid answer through Main credits the pack once. */

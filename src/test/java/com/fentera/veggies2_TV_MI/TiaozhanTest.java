@@ -1,6 +1,7 @@
 package com.fentera.veggies2_TV_MI;
 
 import static com.fentera.veggies2_TV_MI.GameDriver.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -77,6 +78,7 @@ public class TiaozhanTest {
 		for (int[] p : GameData.playerlevel) {
 			p[2] = 4 * GameData.bs + GameData.ji;
 		}
+		GameData.player[1] = 9;
 		key(OK);
 		Gametiaozhan t = (Gametiaozhan) top();
 		// Challenge 7 wants its first plant at level 6: OK shows what it needs, and OK closes that.
@@ -90,6 +92,9 @@ public class TiaozhanTest {
 		GameBegin2 g = play();
 		assertEquals(3, GameData.guanka_type);
 		assertEquals(1, GameBegin2.isShengchun);
+		// It is played with its own lineup, Tiaozhan_type[3][2..5], not the player's team.
+		assertArrayEquals(new int[] { 1, 26, 30, 22 }, GameData.player);
+		assertEquals(4, Gamejidi.huobanList.size());
 		int chests = GameData.getItem(8);
 		boolean huode = false;
 		for (int n = 0; n < 1500 && !(top() instanceof GameOver); n++) {
@@ -112,6 +117,18 @@ public class TiaozhanTest {
 			key(k);
 		}
 		waitFor(Gametiaozhan.class);
+		// The next campaign level's equipment screen gives the player's team back, also after a restart.
+		close();
+		startToMenu();
+		key(OK);
+		idle(2000);
+		key(OK);
+		waitFor(Gamexuanguan.class);
+		for (int k : new int[] { BACK, UP, RIGHT, OK }) {
+			key(k);
+		}
+		waitFor(GameEquipMent.class);
+		assertArrayEquals(new int[] { 1, 9, -1, -1 }, GameData.player);
 	}
 
 	@Test
