@@ -119,14 +119,9 @@ public class TiaozhanTest {
 		waitFor(Gametiaozhan.class);
 		// The next campaign level's equipment screen gives the player's team back, also after a restart.
 		close();
-		startToMenu();
+		CampaignTest.toLevelSelect();
+		key(RIGHT);
 		key(OK);
-		idle(2000);
-		key(OK);
-		waitFor(Gamexuanguan.class);
-		for (int k : new int[] { BACK, UP, RIGHT, OK }) {
-			key(k);
-		}
 		waitFor(GameEquipMent.class);
 		assertArrayEquals(new int[] { 1, 9, -1, -1 }, GameData.player);
 	}
