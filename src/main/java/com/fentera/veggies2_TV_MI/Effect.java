@@ -244,7 +244,7 @@ public class Effect {
 				if (eTime > 9) {
 					y -= 9 * GameConfig.f_zoom;
 				} else if (eTime > 4) {
-					y -= eTime - 4 * GameConfig.f_zoom;
+					y -= (eTime - 4) * GameConfig.f_zoom;
 				} else if (eTime > 2) {
 					eTime = 1;
 				} else {

@@ -284,8 +284,8 @@ public class GameData implements GameSave {
 		for (int j = 0; j < GameItemNum.length; j++) {
 			if (type == GameItemNum[j][0]) {
 				GameItemNum[j][1] = GameItemNum[j][1] + bs * mun;
-				if (GameItemNum[j][1] < 0) {
-					GameItemNum[j][1] = 0;
+				if (GameItemNum[j][1] < ji) {
+					GameItemNum[j][1] = ji;
 				} else if (GameItemNum[j][1] > ji + bs * 999) {
 					GameItemNum[j][1] = ji + bs * 999;
 				}

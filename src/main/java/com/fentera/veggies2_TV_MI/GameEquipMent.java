@@ -306,7 +306,7 @@ public class GameEquipMent extends com.mibeTo.Module{
 		bitmap_lv = null;
 		GameImage.delImageArray(bitmap_icon_01);
 		bitmap_icon_01 = null;
-		
+		GameImage.delImageArray(bitmap_num_6_1);
 		bitmap_num_6_1 = null;
 		GameImage.delImage(bitmap_GameUI5);
 		bitmap_GameUI5 = null;
@@ -1960,7 +1960,7 @@ public class GameEquipMent extends com.mibeTo.Module{
 		
 		//新手教学，指向返回按钮
 		if(jiaoxue6){
-			GameJiaoxue.endJiaoxue(5, true);
+			GameJiaoxue.endJiaoxue(39, true);
 			int tempX = bitmap_back.getWidth()/2+10;
 			int tempY = GameConfig.GameScreen_Height-10-bitmap_back.getHeight()/2;
 			GameJiaoxue.initJiaoxue(6, new int[]{0,tempX,tempY,

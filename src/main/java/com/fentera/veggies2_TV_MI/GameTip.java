@@ -457,7 +457,9 @@ public class GameTip extends com.mibeTo.Module {
 				bCancel = true;
 				break;
 			}
-			GameMedia.playSound(R.raw.yx001, 0);
+			if (!bCancel) {
+				GameMedia.playSound(R.raw.yx001, 0);
+			}
 			break;
 		default:
 			break;

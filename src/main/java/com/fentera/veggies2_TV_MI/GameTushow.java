@@ -52,8 +52,8 @@ public class GameTushow extends com.mibeTo.Module {
 				// Kinds of 9000 and above name their card file by the kind itself, with no table
 				// lookup.
 				bitmap_tujian = GameImage.getImage("language/"+GameSetting.Language+"/tujian/card_NPC_"+ kind);
-				GameMedia.playSound(R.raw.newenemy, 0);
 			}
+			GameMedia.playSound(R.raw.newenemy, 0);
 			
 			
 			

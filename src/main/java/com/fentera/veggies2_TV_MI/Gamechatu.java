@@ -74,7 +74,10 @@ public class Gamechatu extends com.mibeTo.Module {
 
 	@Override
 	public void onTouchEvent(MotionEvent event) {
-		// Touch events page the same way as key up, whatever the action.
+		// A touch's release pages the same way as key up.
+		if (event.getAction() != MotionEvent.ACTION_UP) {
+			return;
+		}
 		if (index >= jizhang[type - 1]) {
 			GameManager.ResetToRunModule(new GameBegin2());
 			GameMedia.playSound(R.raw.yx001, 0);

@@ -252,6 +252,15 @@ public class Gamejiangli extends com.mibeTo.Module {
 				}
 			}
 		}
+		// Every 100 ticks a cloud may spawn. A spawn raises yuntime by 10 and a miss lowers it by 10.
+		if(GameConfig.i_coke%100 == 0){
+			if(Library2.throwDice(0, 110)>=yuntime){
+				addyun(false);
+				yuntime += 10;
+			}else{
+				yuntime -= 10;
+			}
+		}
 	}
 	
 	public void addyun(boolean begin)

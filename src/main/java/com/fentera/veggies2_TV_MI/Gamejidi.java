@@ -452,6 +452,7 @@ public class Gamejidi
 				if ((ispao))
 				{
 					isfire = true;
+					tanGongState = 3;
 				}
 				else if((GameConfig.ControlMode &8)!= 0)
 				{
@@ -466,7 +467,7 @@ public class Gamejidi
 				{
 					// Power is the pull length capped at tanGongR. Pulls under 45*f_zoom do not
 					// fire, but the sling still swings forward.
-					firejuli = (int) Math.min(tanGongR, Library2.sqrtValue(dragStartX, dragStartY, tanGongX2, tanGongY2));
+					firejuli = (int) Math.min(tanGongR, Library2.sqrtValue(dragStartX, dragStartY, origX, origY));
 					if (firejuli >= GameConfig.f_zoom*45)
 					{
 						isfire = true;
@@ -626,7 +627,7 @@ public class Gamejidi
 			int juli2=0;
 			if((GameConfig.ControlMode&1)!= 0)
 			{
-				juli2=(int) Math.min(tanGongR, Library2.sqrtValue(dragStartX, dragStartY, tanGongX2, tanGongY2));
+				juli2=(int) Math.min(tanGongR, Library2.sqrtValue(tanGongX, tanGongY, tanGongX2, tanGongY2));
 				
 				// The target distance scales with pull: half of tanGongR places it paoSheCheng/2
 				// away, opposite the pull direction. The integer division truncates.
@@ -937,7 +938,7 @@ public class Gamejidi
 					tanGongState = 2;
 					if (dragPointStack != null && dragPointStack.size() > 0)
 					{
-						tanGongjiaodu = Library2.getAngle(tanGongX - dragPointStack.get(dragPointStack.size()-1).x, tanGongY - dragPointStack.get(dragPointStack.size()-1).y);
+						tanGongjiaodu = Library2.getAngle(tanGongX - (dragPointStack.get(dragPointStack.size()-1).x - GameConfig.GameMainScreen_X), tanGongY - dragPointStack.get(dragPointStack.size()-1).y);
 						if ((tanGongjiaodu < 90 && tanGongjiaodu >= 0) || (tanGongjiaodu < 360 && tanGongjiaodu >= 350))
 						{
 							tanGongjiaodu = 350;
@@ -962,7 +963,7 @@ public class Gamejidi
 						// 跑线
 						ispao = true;
 						paoR = SpriteLibrary.GetbaozaW(huoban3.kind)/2;
-						setPaoXY(GameConfig.GameScreen_Width/2, (GameConfig.GameScreen_Height-292*GameConfig.f_zoom)/2f);
+						setPaoXY(GameConfig.GameMainScreen_Width/2, (GameConfig.GameScreen_Height-292*GameConfig.f_zoom)/2f);
 					}
 					else
 					{
@@ -1236,7 +1237,7 @@ public class Gamejidi
 						tanGongState = 2;
 						if (dragPointStack != null && dragPointStack.size() > 0)
 						{
-							tanGongjiaodu = Library2.getAngle(tanGongX - dragPointStack.get(dragPointStack.size()-1).x, tanGongY - dragPointStack.get(dragPointStack.size()-1).y);
+							tanGongjiaodu = Library2.getAngle(tanGongX - (dragPointStack.get(dragPointStack.size()-1).x - GameConfig.GameMainScreen_X), tanGongY - dragPointStack.get(dragPointStack.size()-1).y);
 							if ((tanGongjiaodu < 90 && tanGongjiaodu >= 0) || (tanGongjiaodu < 360 && tanGongjiaodu >= 350))
 							{
 								tanGongjiaodu = 350;

@@ -289,7 +289,7 @@ public class Gametiaozhan extends com.mibeTo.Module {
 				if(lv_max>1){
 					tuodong.onDown(x);
 				}
-				int tempjiangeW=(int)(0*GameConfig.f_zoom),tempjiangeH=(int)(36*GameConfig.f_zoom);
+				int tempjiangeW=(int)(10*GameConfig.f_zoom),tempjiangeH=(int)(36*GameConfig.f_zoom);
 				tempy=(int)(140*GameConfig.f_zoom);
 				for(int i=0; i<3; i++){
 					// The row is centred as 4 tiles plus 3 gaps.
@@ -361,7 +361,7 @@ public class Gametiaozhan extends com.mibeTo.Module {
 			if(index==0){
 				tuodong.onUP(x);
 				int tempx, tempy;
-				int tempjiangeW=(int)(0*GameConfig.f_zoom),tempjiangeH=(int)(36*GameConfig.f_zoom);
+				int tempjiangeW=(int)(10*GameConfig.f_zoom),tempjiangeH=(int)(36*GameConfig.f_zoom);
 				tempy=(int)(140*GameConfig.f_zoom);
 				for(int i=0; i<3; i++){
 					tempx=(GameConfig.GameScreen_Width-(bitmap_select1.getWidth()*4+tempjiangeW*3))/2;

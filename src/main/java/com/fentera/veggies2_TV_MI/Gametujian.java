@@ -200,7 +200,7 @@ public class Gametujian extends com.mibeTo.Module {
 		textBox.setTextSize((int) (24* GameConfig.f_zoom));
 		textBox.setBoxSize((int) (400* GameConfig.f_zoom), (int) (250* GameConfig.f_zoom));
 		textBox.setDefaultColor(Color.argb(255, 0, 0, 0));
-		bitmap_text = GameImage.getImage("language/"+GameSetting.Language+"/tujian/card_PC_"+(PlayerType2[0]+1));
+		bitmap_text = GameImage.getImage("language/"+GameSetting.Language+"/tujian/"+(index==1?"card_NPC_"+(EnemyType2[0]+1):"card_PC_"+(PlayerType2[0]+1)));
 
 		// initStr reads chengjiuLevel[focus], so it must run after the level loop and with focus
 		// 0.
@@ -239,6 +239,7 @@ public class Gametujian extends com.mibeTo.Module {
 		bitmap_button_hero = null;
 		bitmap_button_enemy = null;
 		bitmap_button_chengjiu = null;
+		GameImage.delImage(bitmap_lianjie);
 		bitmap_lianjie = null;
 		for(int i = 0;i<bitmap_pagination.length;i++){
 			GameImage.delImage(bitmap_pagination[i]);

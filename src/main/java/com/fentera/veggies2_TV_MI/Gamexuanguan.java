@@ -335,8 +335,8 @@ public class Gamexuanguan extends com.mibeTo.Module {
 						tempY += bitmap_select1.getHeight()+tempjiangeH;
 					}
 
-					tempX = (int)(GameConfig.GameScreen_Width - 10 * GameConfig.f_zoom - bitmap_lv_shop[0].getWidth());
-					tempY = (int)(GameConfig.GameScreen_Height - 5 * GameConfig.f_zoom - bitmap_lv_shop[0].getHeight());
+					tempX = GameConfig.GameScreen_Width - 10 - bitmap_lv_shop[0].getWidth();
+					tempY = GameConfig.GameScreen_Height - 10 - bitmap_lv_shop[0].getHeight();
 					if(anjian_shop&&Library2.CollisionTest(x, y, tempX, tempY, tempX + bitmap_lv_shop[0].getWidth(), tempY + bitmap_lv_shop[0].getHeight())){
 						pressShop();
 					}
@@ -636,7 +636,7 @@ public class Gamexuanguan extends com.mibeTo.Module {
 			// This points tutorial 27 at the back button and sets GameMenu.jiaoxue28 so that
 			// leaving ends it.
 			if(jiaoxue27){
-				int tempX = bitmap_back.getHeight()/2+10, tempY = GameConfig.GameScreen_Height-10-bitmap_back.getHeight()/2;
+				int tempX = bitmap_back.getWidth()/2+10, tempY = GameConfig.GameScreen_Height-10-bitmap_back.getHeight()/2;
 				int[] jiaoxueArea = new int[7];
 				jiaoxueArea[1] = tempX;
 				jiaoxueArea[2] = tempY;

@@ -69,7 +69,7 @@ public 	class Tuodong{
 			
 			x = GameConfig.GameScreen_Width/2;
 		}
-		else if(x < -jiege * jiedian.length + jiedian[jiedian.length  -1] - GameConfig.GameScreen_Width/2) 
+		else if(jiedian!=null && x < -jiege * jiedian.length + jiedian[jiedian.length  -1] - GameConfig.GameScreen_Width/2) 
 		{
 			
 			x = -jiege * jiedian.length + jiedian[jiedian.length  -1] - GameConfig.GameScreen_Width/2;

@@ -4,6 +4,10 @@ import static com.fentera.veggies2_TV_MI.GameDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
+import com.mibeTo.GameManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,7 +70,7 @@ public class CampaignTest {
 		waitFor(GameShop.class);
 	}
 
-	/** RIGHT stops at the last open level, whose OK opens the equipment screen; level 1 opens its story on the first page. */
+	/** RIGHT stops at the last open level, whose OK opens the equipment screen; level 1 opens its story on the first page, whose pages OK and a tap turn. */
 	@Test
 	public void theLevelSelectOpensItsOpenLevelsAndTheFirstLevelsStory() {
 		toLevelSelect();
@@ -84,6 +88,11 @@ public class CampaignTest {
 		assertEquals(1, story.index);// still the first page once the key that opened it is let go
 		key(OK);
 		assertEquals(2, story.index);
+		// A tap turns one page, on its release.
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			GameManager.getGameManager().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 960, 540, 0));
+		}
+		assertEquals(3, story.index);
 	}
 
 	/** A partner and an item are chosen, a locked slot asks its price, upgrade opens the shop's page, start plays the level with them. */
