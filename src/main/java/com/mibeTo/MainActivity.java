@@ -43,7 +43,7 @@ public abstract class MainActivity extends Activity implements SensorEventListen
 
 	public abstract boolean Resume();
 
-	public abstract void Destory();
+	public abstract void Destroy();
 
 	public abstract void ConfigurationChanged(Configuration configuration);
 
@@ -117,7 +117,7 @@ public abstract class MainActivity extends Activity implements SensorEventListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		Destory();
+		Destroy();
 		GameMedia.stopMusic();
 	}
 

@@ -54,12 +54,12 @@ public class GameBegin2 extends com.mibeTo.Module {
 	public static int i_kill = 0;// 小怪杀敌
 	public static int i_kill_boss = 0;// BOSS杀敌
 	public static int i_bo = 0;// 当前进行到第几波怪物
-	public static int i_sroce = 0;// 个人得分
+	public static int i_score = 0;// 个人得分
 
 	public static byte doudong = 0;// 震动
 	public static byte doudongx = 0;
 	public static byte doudongy = 0;
-	public static int diaoluo_tpye = 0;// 0随机掉落，1全是钱，2全是钻石，3全是道具
+	public static int diaoluo_type = 0;// 0随机掉落，1全是钱，2全是钻石，3全是道具
 	public static int diaoluo_num = 0;// 指定掉落时掉几个
 	public static boolean wu_time = false;// 钱币雨
 	public static boolean wu_time2 = false;//钻石雨
@@ -278,7 +278,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 	 */
 	public void initData(boolean rest) {
 		// 游戏数据-------------------------------------------------------
-		diaoluo_tpye = 0;// 0随机掉落，1全是钱，2全是钻石，3全是道具
+		diaoluo_type = 0;// 0随机掉落，1全是钱，2全是钻石，3全是道具
 		doudong = 0;// 震动
 		doudongx = 0;
 		doudongy = 0;
@@ -287,7 +287,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 		wu_time2 = false;
 		shuidi_time = new int[6];
 		shuidi_time[0] = -1;//启动关
-		// Mode 0 starts monsters at level 4, which Getsroce uses for scoring.
+		// Mode 0 starts monsters at level 4, which Getscore uses for scoring.
 		if (isShengchun == 0) {// 第2放
 			guai_dengji = 4;
 		} else {
@@ -312,7 +312,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 		i_kill = 0;
 		i_kill_boss = 0;
 		i_bo = 0;
-		i_sroce = 0;// 个人得分
+		i_score = 0;// 个人得分
 		
 		// -1 means no bomb or wand is being aimed; PaintItem and the aiming code test it.
 		item_id = -1;// 当前选中了什么道具(-1无)
@@ -515,7 +515,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 			y = 10;
 			Library2.DrawNumber(canvas, bitmap_Number04, (int) x, (int) y,
 					bitmap_Number04[0].getHeight(), 0, GameConfig.Char_num4, ""
-							+ i_sroce, null, -1, 0.8f);
+							+ i_score, null, -1, 0.8f);
 		}
 
 		if (isShengchun != 0) {// 非第2放,进度条
@@ -2116,16 +2116,16 @@ public class GameBegin2 extends com.mibeTo.Module {
 									if (temp == 3) {
 										temp = 1;
 									}
-									EmenyShouShang(playerID, i, true, temp);
+									EnemyShouShang(playerID, i, true, temp);
 									break;
 								default:
-									EmenyShouShang(playerID, i, true, 1);
+									EnemyShouShang(playerID, i, true, 1);
 									break;
 								}
 							} else {
 								switch (itemID) {// 道具
 								case 0:// 炸弹
-									EmenyShouShang(playerID, i, true, 1);
+									EnemyShouShang(playerID, i, true, 1);
 									break;
 								case 3:// 魔法根
 									// Kind 50 cannot be frozen. Effect 13 is added only when not
@@ -2637,7 +2637,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 							if (temp == 3) {
 								temp = 1;
 							}
-							EmenyShouShang(index, tempI, false, temp);
+							EnemyShouShang(index, tempI, false, temp);
 						}
 
 						// Shots with byMoveStyle 1 pierce; all others are freed on the first hit.
@@ -2819,7 +2819,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 	 * out, dead picks the end: 1 knocked away (state 7), 0 death animation (state 6), anything
 	 * else a fade (state 11).
 	 */
-	public void EmenyShouShang(int playerID, int i, boolean bizhong, int dead) {
+	public void EnemyShouShang(int playerID, int i, boolean bizhong, int dead) {
 		int baoji = 0, shang = 0;
 		boolean baoji1 = false;
 		if (bizhong == false) {// 在这里排除蛮牛
@@ -3018,17 +3018,17 @@ public class GameBegin2 extends com.mibeTo.Module {
 				}
 				
 				// 掉落道具
-				Emenydiaoluo(GameSprite[i].kind, GameSprite[i].x, GameSprite[i].y);
-				// Bosses 10 and 47 also kill their summons (11 and 50) through AllEmenyDEL, which
+				Enemydiaoluo(GameSprite[i].kind, GameSprite[i].x, GameSprite[i].y);
+				// Bosses 10 and 47 also kill their summons (11 and 50) through AllEnemyDEL, which
 				// gives no score, drop or kill count.
 				switch (GameSprite[i].kind) {
 				case 10:// BOSS-coke
 					i_kill_boss++;
-					AllEmenyDEL(11);
+					AllEnemyDEL(11);
 					break;
 				case 47:
 					i_kill_boss++;
-					AllEmenyDEL(50);
+					AllEnemyDEL(50);
 					break;
 				case 16:// BOSS
 					i_kill_boss++;
@@ -3037,7 +3037,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 					i_kill++;
 					break;
 				}
-				i_sroce += SpriteLibrary.Getsroce(GameSprite[i].kind, guai_dengji);
+				i_score += SpriteLibrary.Getscore(GameSprite[i].kind, guai_dengji);
 
 				// Kinds 13 and 46 given dead 1 are not knocked away; they fade instead.
 				if (dead == 1
@@ -3110,7 +3110,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 	/**
 	 * Fades every live, not yet dying sprite of kind. Gives no score, drop or kill count.
 	 */
-	void AllEmenyDEL(int kind){
+	void AllEnemyDEL(int kind){
 		for (int j = 0; j < sprite_num; j++) {
 			int i = spriteIndex[j];
 			
@@ -3131,14 +3131,14 @@ public class GameBegin2 extends com.mibeTo.Module {
 	/**
 	 * Drop table rows: [0] kind, then for coins, gems and items (i = 0..2) a chance out of 10000
 	 * at [i*3+1] and a count range at [i*3+2], [i*3+3]. Example: {k, 5000, 2, 4, …} gives 2..4
-	 * coins about half the time. diaoluo_tpye 1..3 forces one type at 10000 with count diaoluo_num
+	 * coins about half the time. diaoluo_type 1..3 forces one type at 10000 with count diaoluo_num
 	 * and zeroes the others.
 	 */
-	void Emenydiaoluo(int kind, float x, float y) {// 产生掉落
+	void Enemydiaoluo(int kind, float x, float y) {// 产生掉落
 		int tempid, temp_mun;
 		boolean biding = false;
 		int[] tempjulv = new int[3];
-		switch (diaoluo_tpye) {
+		switch (diaoluo_type) {
 		case 1:
 			biding = true;
 			tempjulv[0] = 10000;

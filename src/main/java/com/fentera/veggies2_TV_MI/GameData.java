@@ -41,7 +41,7 @@ public class GameData implements GameSave {
 	 * Encoded zero, but with no bs factor, which agrees with 0 * bs + ji only because the value is
 	 * zero.
 	 */
-	public static int Highsroce = 0 + ji;
+	public static int Highscore = 0 + ji;
 	
 	public static short[] GameEquip = new short[6];
 	static{
@@ -163,7 +163,7 @@ public class GameData implements GameSave {
 		{ 38, 39, -1 * bs + ji }, { 40, 41, -1 * bs + ji }};
 
 	
-	public static int[][] Emeny = {
+	public static int[][] Enemy = {
 			{  0,0  },
 			{  6,0  }, 
 			{  4,0  },
@@ -338,14 +338,14 @@ public class GameData implements GameSave {
 		return 0;
 	}
 
-	public static void setHighsroce(int mun) {
-		Highsroce = mun
+	public static void setHighscore(int mun) {
+		Highscore = mun
 				* bs
 				+ ji;
 	}
 
-	public static int getHighsroce() {
-		return (Highsroce - ji)
+	public static int getHighscore() {
+		return (Highscore - ji)
 				/ bs;
 	}
 	public static int getxing() {
@@ -376,13 +376,13 @@ public class GameData implements GameSave {
 		ismusic = ois.readBoolean();
 		GameGem = ois.readInt();
 		GameMoney = ois.readInt();
-		Highsroce = ois.readInt();
+		Highscore = ois.readInt();
 		GameItemNum = (int[][]) ois.readObject();
 		Gamejiaoxue = (boolean[]) ois.readObject();
 		GameGuanka = (int[]) ois.readObject();
 		player = (int[]) ois.readObject();
 		playerlevel = (int[][]) ois.readObject();
-		Emeny = (int[][]) ois.readObject();
+		Enemy = (int[][]) ois.readObject();
 		playerItem = (int[]) ois.readObject();
 		GameEquip = (short[]) ois.readObject();
 		Gameicon_new = (short[]) ois.readObject();
@@ -415,13 +415,13 @@ public class GameData implements GameSave {
 		oos.writeBoolean(ismusic);
 		oos.writeInt(GameGem);
 		oos.writeInt(GameMoney);
-		oos.writeInt(Highsroce);
+		oos.writeInt(Highscore);
 		oos.writeObject(GameItemNum);
 		oos.writeObject(Gamejiaoxue);
 		oos.writeObject(GameGuanka);
 		oos.writeObject(player);
 		oos.writeObject(playerlevel);
-		oos.writeObject(Emeny);
+		oos.writeObject(Enemy);
 		oos.writeObject(playerItem);
 		oos.writeObject(GameEquip);
 		oos.writeObject(Gameicon_new);

@@ -76,7 +76,7 @@ public class GameEquipMent extends com.mibeTo.Module{
 	public Bitmap[] bitmap_tiaozhan_num;
 	
 	//动画
-	Sprite[] emenySprite;
+	Sprite[] enemySprite;
 	
 	//滚动文字框
 	TextBox textBox;
@@ -233,11 +233,11 @@ public class GameEquipMent extends com.mibeTo.Module{
 			bitmap_item[i] = GameImage.getImage("icon_player_item/prop_"+(i));
 		}
 		
-		// emenySprite[i] mirrors Scriptguai[i]. It is created here, before initziyuan at the end
+		// enemySprite[i] mirrors Scriptguai[i]. It is created here, before initziyuan at the end
 		// of the constructor lays the sprites out.
-		emenySprite = new Sprite[30];
-        for (int i = 0; i < emenySprite.length; i++) {
-        	emenySprite[i] = new Sprite();
+		enemySprite = new Sprite[30];
+        for (int i = 0; i < enemySprite.length; i++) {
+        	enemySprite[i] = new Sprite();
         }
 		
 		//滚动文字框
@@ -250,7 +250,7 @@ public class GameEquipMent extends com.mibeTo.Module{
 		bitmap_GameUI5 = GameImage.getImage("GameUI/GameUI5");//宝石
 		bitmap_GameUI6 = GameImage.getImage("GameUI/GameUI6");//金币
 		
-		// This must stay last: it lays out emenySprite and reads the bitmaps loaded above.
+		// This must stay last: it lays out enemySprite and reads the bitmaps loaded above.
 		initziyuan(guanka,guanka2);
 	}
 	
@@ -411,9 +411,9 @@ public class GameEquipMent extends com.mibeTo.Module{
 			tempY = (int) (420*GameConfig.f_zoom);
 			for(int i = 0;i<Scriptguai_num;i++){
 				if(this.Scriptguai[i] == 52 || this.Scriptguai[i] == 53){continue;}
-				this.emenySprite[i].initSprite(this.Scriptguai[i], -1, tempX+SpriteLibrary.GetW(this.Scriptguai[i])/2, tempY + ((i%2==0)?(int)(-44*GameConfig.f_zoom):0), 1);
+				this.enemySprite[i].initSprite(this.Scriptguai[i], -1, tempX+SpriteLibrary.GetW(this.Scriptguai[i])/2, tempY + ((i%2==0)?(int)(-44*GameConfig.f_zoom):0), 1);
 				tempX += SpriteLibrary.GetW(this.Scriptguai[i])+(int) (10*GameConfig.f_zoom);
-				this.emenySprite[i].changeAction(0);
+				this.enemySprite[i].changeAction(0);
 			}
 		}
 		
@@ -1102,20 +1102,20 @@ public class GameEquipMent extends com.mibeTo.Module{
 		
 		//怪物动画，先画偶数位再画奇数位
         for (int i = 0; i < Scriptguai_num; i+=2) {
-        	emenySprite[i].updataSprite();
-        	emenySprite[i].paintSprite(canvas, 0, 0);
+        	enemySprite[i].updataSprite();
+        	enemySprite[i].paintSprite(canvas, 0, 0);
 		}
         for (int i = 1; i < Scriptguai_num; i+=2) {
-        	emenySprite[i].updataSprite();
-        	emenySprite[i].paintSprite(canvas, 0, 0);
+        	enemySprite[i].updataSprite();
+        	enemySprite[i].paintSprite(canvas, 0, 0);
 		}
 		
 		//怪物等级
 		for(int i = 0;i<Scriptguai_num;i++){
 			// The monster level is shown 1-based: the "lv" image plus digits, centred under the
 			// sprite.
-			tempX = (int) emenySprite[i].x-(bitmap_lv.getWidth()+bitmap_number_lv[0].getWidth()*((GameScriptRun.Scriptguai_dengji[i]+1)+"").length())/2;
-			tempY = (int) (emenySprite[i].y+bitmap_lv.getHeight()+5*GameConfig.f_zoom);
+			tempX = (int) enemySprite[i].x-(bitmap_lv.getWidth()+bitmap_number_lv[0].getWidth()*((GameScriptRun.Scriptguai_dengji[i]+1)+"").length())/2;
+			tempY = (int) (enemySprite[i].y+bitmap_lv.getHeight()+5*GameConfig.f_zoom);
 			Library2.drawBitmap(canvas, bitmap_lv, 
 					tempX, tempY-bitmap_lv.getHeight(),
 					null);

@@ -190,7 +190,7 @@ public class GameMenu extends com.mibeTo.Module {
 		//金币
 		GameData.GameMoney=	GameData.bs*0+GameData.ji;
 		//最高纪录
-		GameData.Highsroce= GameData.bs*0+GameData.ji;
+		GameData.Highscore= GameData.bs*0+GameData.ji;
 		// 道具	
 		for(int i=0;i<GameData.GameItemNum.length;i++){
 			GameData.GameItemNum[i][1]=	GameData.bs*0+GameData.ji;
@@ -212,8 +212,8 @@ public class GameMenu extends com.mibeTo.Module {
 		}			
 		GameData.playerlevel[0][2]=	GameData.bs*0+GameData.ji;
 
-		for(int i=0;i<GameData.Emeny.length;i++){
-			GameData.Emeny[i][1]=	GameData.bs*0+GameData.ji;
+		for(int i=0;i<GameData.Enemy.length;i++){
+			GameData.Enemy[i][1]=	GameData.bs*0+GameData.ji;
 		}
 
 		//装备
@@ -238,30 +238,30 @@ public class GameMenu extends com.mibeTo.Module {
 	 */
 	public void initshuju(){
 
-		int[][] temp_Emeny=new int[18][];
-		temp_Emeny[0]=new int[2];	
-		temp_Emeny[1]=new int[2]; 	temp_Emeny[1][0]=6;
-		temp_Emeny[2]=new int[2]; 	temp_Emeny[2][0]=4;
-		temp_Emeny[3]=new int[2]; 	temp_Emeny[3][0]=5;	
-		temp_Emeny[4]=new int[2]; 	temp_Emeny[4][0]=3;		
-		temp_Emeny[5]=new int[2]; 	temp_Emeny[5][0]=10;		
-		temp_Emeny[6]=new int[2]; 	temp_Emeny[6][0]=18;
-		temp_Emeny[7]=new int[2]; 	temp_Emeny[7][0]=13;
-		temp_Emeny[8]=new int[2]; 	temp_Emeny[8][0]=20;
-		temp_Emeny[9]=new int[2]; 	temp_Emeny[9][0]=14;
-		temp_Emeny[10]=new int[2]; 	temp_Emeny[10][0]=19;	
-		temp_Emeny[11]=new int[2]; 	temp_Emeny[11][0]=16;
-		temp_Emeny[12]=new int[2]; 	temp_Emeny[12][0]=42;
-		temp_Emeny[13]=new int[2]; 	temp_Emeny[13][0]=46;
-		temp_Emeny[14]=new int[2]; 	temp_Emeny[14][0]=45;
-		temp_Emeny[15]=new int[2]; 	temp_Emeny[15][0]=44;
-		temp_Emeny[16]=new int[2]; 	temp_Emeny[16][0]=43;
-		temp_Emeny[17]=new int[2]; 	temp_Emeny[17][0]=47;
+		int[][] temp_Enemy=new int[18][];
+		temp_Enemy[0]=new int[2];	
+		temp_Enemy[1]=new int[2]; 	temp_Enemy[1][0]=6;
+		temp_Enemy[2]=new int[2]; 	temp_Enemy[2][0]=4;
+		temp_Enemy[3]=new int[2]; 	temp_Enemy[3][0]=5;	
+		temp_Enemy[4]=new int[2]; 	temp_Enemy[4][0]=3;		
+		temp_Enemy[5]=new int[2]; 	temp_Enemy[5][0]=10;		
+		temp_Enemy[6]=new int[2]; 	temp_Enemy[6][0]=18;
+		temp_Enemy[7]=new int[2]; 	temp_Enemy[7][0]=13;
+		temp_Enemy[8]=new int[2]; 	temp_Enemy[8][0]=20;
+		temp_Enemy[9]=new int[2]; 	temp_Enemy[9][0]=14;
+		temp_Enemy[10]=new int[2]; 	temp_Enemy[10][0]=19;	
+		temp_Enemy[11]=new int[2]; 	temp_Enemy[11][0]=16;
+		temp_Enemy[12]=new int[2]; 	temp_Enemy[12][0]=42;
+		temp_Enemy[13]=new int[2]; 	temp_Enemy[13][0]=46;
+		temp_Enemy[14]=new int[2]; 	temp_Enemy[14][0]=45;
+		temp_Enemy[15]=new int[2]; 	temp_Enemy[15][0]=44;
+		temp_Enemy[16]=new int[2]; 	temp_Enemy[16][0]=43;
+		temp_Enemy[17]=new int[2]; 	temp_Enemy[17][0]=47;
 
-		for(int i=0;i<GameData.Emeny.length;i++){
-			temp_Emeny[i][1]=GameData.Emeny[i][1];
+		for(int i=0;i<GameData.Enemy.length;i++){
+			temp_Enemy[i][1]=GameData.Enemy[i][1];
 		}
-		GameData.Emeny=temp_Emeny;
+		GameData.Enemy=temp_Enemy;
 
 		int[][] temp_playerlevel={		
 				{1,8,			GameData.bs*0+		GameData.ji},
@@ -319,13 +319,13 @@ public class GameMenu extends com.mibeTo.Module {
 
 			// Default lengths are read before loadGame so a loaded save with shorter arrays can be
 			// detected and widened.
-			int Emeny_num=GameData.Emeny.length;
-			int Plater_num=GameData.playerlevel.length;
+			int Enemy_num=GameData.Enemy.length;
+			int Player_num=GameData.playerlevel.length;
 			int chengjiu_num=GameData.Gamechengjiu.length;
 
 			gamedate.loadGame();
 
-			if(GameData.Emeny.length<Emeny_num||GameData.playerlevel.length<Plater_num){
+			if(GameData.Enemy.length<Enemy_num||GameData.playerlevel.length<Player_num){
 				initshuju();
 			}
 			if(GameData.Gamechengjiu.length<chengjiu_num){
@@ -338,7 +338,7 @@ public class GameMenu extends com.mibeTo.Module {
 				GameData.Gamechengjiu=tempGamechengjiu;
 			}
 			//图片的读取
-			GameSImage.addimgae();
+			GameSImage.addimage();
 			//声音的读取
 			Main.initsound();
 

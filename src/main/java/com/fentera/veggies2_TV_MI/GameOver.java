@@ -102,11 +102,11 @@ public class GameOver extends com.mibeTo.Module {
 			fenshu[2] = GameBegin2.i_bo;
 			// The old high score is shown unless this run beats it, in which case the new score is
 			// saved and shown.
-			fenshu[3] = GameData.getHighsroce();
-			fenshu[4] = GameBegin2.i_sroce;
-			if (GameBegin2.i_sroce > GameData.getHighsroce()) {
-				GameData.setHighsroce(GameBegin2.i_sroce);
-				fenshu[3] = GameBegin2.i_sroce;
+			fenshu[3] = GameData.getHighscore();
+			fenshu[4] = GameBegin2.i_score;
+			if (GameBegin2.i_score > GameData.getHighscore()) {
+				GameData.setHighscore(GameBegin2.i_score);
+				fenshu[3] = GameBegin2.i_score;
 			}
 			bitmap_icon = new Bitmap[5];
 			for (int i = 0; i < bitmap_icon.length; i++) {

@@ -21,7 +21,7 @@ public class GameSImage {
 
     public static Bitmap bitmap_loading;
 
-    public static void addimgae() {
+    public static void addimage() {
         // bitmap_kuang acts as the loaded flag: a non-null array means all images are loaded and
         // the call returns at once.
         if (bitmap_kuang == null) {
@@ -54,10 +54,10 @@ public class GameSImage {
 
     }
 
-    public static void Releaseimgae() {
+    public static void Releaseimage() {
 
-        // This assumes addimgae ran first, because bitmap_kuang is dereferenced without a check.
-        // Nulling it lets the next addimgae load everything again.
+        // This assumes addimage ran first, because bitmap_kuang is dereferenced without a check.
+        // Nulling it lets the next addimage load everything again.
         for (int i = 0; i < bitmap_kuang.length; i++) {
             GameImage.delImage(bitmap_kuang[i]);
         }

@@ -9,7 +9,7 @@ import com.mibeTo.GameConfig;
  * each row is a wave, and a command's values are laid out as GameScriptRun.runScript reads them
  * (0 line {0,kind,Y,n,col...}, 1 random kinds {1,Y,col,n,nk,kind...}, 2 stream
  * {2,kind,Y,col,n,ticks}, 3 wait {3,ticks}, ...). Columns are 0..8, Y is on the 594-high field.
- * Enemies are named by their index in GameData.Emeny, the order in which they are met.
+ * Enemies are named by their index in GameData.Enemy, the order in which they are met.
  */
 public class GameScript {
 	public short[][][][] ScriptData;// 闯关 GameGuanka.length 关
@@ -17,9 +17,9 @@ public class GameScript {
 	public short[][][] ScriptSurvivalData;// 生存, 循环
 	public int[] ScriptTime;// 闯关时限(秒)
 
-	// Level at which each GameData.Emeny entry first comes; entries 5, 11 and 17 are the bosses.
+	// Level at which each GameData.Enemy entry first comes; entries 5, 11 and 17 are the bosses.
 	static final byte[] chuxian = { 0, 2, 4, 7, 10, 15, 16, 18, 21, 24, 27, 31, 32, 36, 40, 45, 50, 63 };
-	// Mid-chapter bosses: {level, Emeny index}.
+	// Mid-chapter bosses: {level, Enemy index}.
 	static final byte[] zhongboss = { 23, 5, 39, 5, 47, 11, 55, 11, 59, 5 };
 	// What a level gives at its end: {level, command, value, flag}: 8 a new plant of
 	// GameData.playerlevel, 12 a Gamehuode reward once (flag in GameData.Gamejiaoxue), 4 an
@@ -27,7 +27,7 @@ public class GameScript {
 	static final short[] jiangli = { 1, 8, 26, 0, 2, 4, 6, 23, 3, 12, 3, 32, 7, 8, 30, 0, 11, 8, 22, 0,
 			15, 8, 24, 0, 19, 8, 9, 0, 23, 12, 1, 33, 27, 8, 28, 0, 31, 12, 4, 34, 38, 8, 38, 0,
 			50, 8, 40, 0, 63, 12, 5, 35 };
-	// Newest Emeny index whose kinds each challenge brings.
+	// Newest Enemy index whose kinds each challenge brings.
 	static final byte[] tiaozhanguai = { 2, 3, 4, 7, 8, 9, 10, 13, 14, 15, 16, 16 };
 
 	ArrayList<short[][]> hang;// rows of the script being built
@@ -205,7 +205,7 @@ public class GameScript {
 	}
 
 	/**
-	 * One wave of n enemies from chi (Emeny indices); the seed h picks the kinds, the row Y and
+	 * One wave of n enemies from chi (Enemy indices); the seed h picks the kinds, the row Y and
 	 * whether they come as a line, a stream, a random mix or two halves.
 	 */
 	void bo(int[] chi, int n, int h, int d) {
@@ -277,7 +277,7 @@ public class GameScript {
 		add(2, kind(chi[chi.length - 1]), 100, 7, 2 + d / 3, 75);
 	}
 
-	/** The last max kinds (Emeny indices, bosses left out) met by level i. */
+	/** The last max kinds (Enemy indices, bosses left out) met by level i. */
 	int[] chi(int i, int max) {
 		int[] t = new int[chuxian.length];
 		int num = 0;
@@ -294,7 +294,7 @@ public class GameScript {
 	}
 
 	int kind(int e) {
-		return GameData.Emeny[e][0];
+		return GameData.Enemy[e][0];
 	}
 
 	void begin() {

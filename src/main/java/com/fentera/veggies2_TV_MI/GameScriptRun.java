@@ -477,12 +477,12 @@ public class GameScriptRun {
 					// count.
 					if(Script[guankaIndex][guankaIndex2][1]==1){
 						if(GameData.Gamejiaoxue[Script[guankaIndex][guankaIndex2][4]]){
-							GameBegin2.diaoluo_tpye=Script[guankaIndex][guankaIndex2][2];
+							GameBegin2.diaoluo_type=Script[guankaIndex][guankaIndex2][2];
 							GameBegin2.diaoluo_num=Script[guankaIndex][guankaIndex2][3];
 							GameData.Gamejiaoxue[Script[guankaIndex][guankaIndex2][4]]=false;
 						}
 					}else{
-						GameBegin2.diaoluo_tpye=0;
+						GameBegin2.diaoluo_type=0;
 						GameBegin2.diaoluo_num=0;
 					}
 					break;
@@ -553,14 +553,14 @@ public class GameScriptRun {
 	 */
 	public void tujian(int kind){
 		int tempid=-1;
-		for(int i=0;i<GameData.Emeny.length;i++){
-			if(GameData.Emeny[i][0]==kind&&GameData.Emeny[i][1]<=0){
+		for(int i=0;i<GameData.Enemy.length;i++){
+			if(GameData.Enemy[i][0]==kind&&GameData.Enemy[i][1]<=0){
 				tempid=i;
 				break;
 			}
 		}
 		if(tempid>-1){
-			GameData.Emeny[tempid][1]++;			
+			GameData.Enemy[tempid][1]++;			
 			GameManager.forbidModule(new GameTushow(kind));
 		}
 	}

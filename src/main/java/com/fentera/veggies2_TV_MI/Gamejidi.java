@@ -670,7 +670,7 @@ public class Gamejidi
 		{
 			 // When Test is non-negative, result+1 rises to 7 and then folds back: 0 gives 15, 6
 			 // gives 105, and 7 gives 90. This value brightens the sling while charging.
-			 tempColor=Library2.Test(xuliMUN-1,13,3);
+			 tempColor=Library2.cycleStep(xuliMUN-1,13,3);
 			if(tempColor>=0)
 			{
 				tempColor+=1;
@@ -798,7 +798,7 @@ public class Gamejidi
 			ChengQiang_beiattack = 0xff;
 		}
 	}
-	public void updataSpite()
+	public void updataSprite()
 	{
 		for (int i = 0; i < huoban1.length; i++)
 		{
@@ -860,7 +860,7 @@ public class Gamejidi
 				beifengyin[i]--;
 			}
 		}
-		updataSpite();
+		updataSprite();
 		if(gameBegin2.isComboAttack)
 		{
 			ComboAttack();
@@ -1005,7 +1005,7 @@ public class Gamejidi
 					{
 						ispao = false;
 					}
-					// These kinds fire continuously through SpiteXuli instead of as a single shot.
+					// These kinds fire continuously through SpriteXuli instead of as a single shot.
 					if(huoban3.kind == 28 || huoban3.kind == 29||huoban3.kind == 24 || huoban3.kind == 25)
 					{
 						// 续播
@@ -1044,7 +1044,7 @@ public class Gamejidi
 		case 2:
 			if(!gameBegin2.isComboAttack)
 			{
-				SpiteXuli();
+				SpriteXuli();
 			}
 			if(ispao&&!gameBegin2.isComboAttack)
 			{
@@ -1319,7 +1319,7 @@ public class Gamejidi
 		}
 		
 	}
-	public void SpiteXuli()
+	public void SpriteXuli()
 	{
 		if(ischixu)
 		{

@@ -53,7 +53,7 @@ public class Gametujian extends com.mibeTo.Module {
 	};
 	/**
 	 * This is the image and card index for each enemy cell. A cell is unlocked when
-	 * GameData.Emeny[value][1] > 0.
+	 * GameData.Enemy[value][1] > 0.
 	 */
 	public static final int[] EnemyType2 = new int[] {
 		0,1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17
@@ -124,7 +124,7 @@ public class Gametujian extends com.mibeTo.Module {
 	 * These are the pulse scales for the focused achievement icon, one step per i_coke tick over a
 	 * 12-tick cycle.
 	 */
-	float test[] = new float[] {1f,1.1f,1.2f,1.3f,1.36f,1.4f,1.4f,1.35f,1.3f,1.2f,1.1f,1.05f};
+	float pulseSize[] = new float[] {1f,1.1f,1.2f,1.3f,1.36f,1.4f,1.4f,1.35f,1.3f,1.2f,1.1f,1.05f};
 	
 
 	/**
@@ -374,7 +374,7 @@ public class Gametujian extends com.mibeTo.Module {
 						// Here i is one past the candidate cell, so the scan ends when i reaches
 						// column 0.
 						for(int i = focus;i>0&&i%4>0;i--){	
-							if(GameData.Emeny[EnemyType2[i-1]][1]>0){
+							if(GameData.Enemy[EnemyType2[i-1]][1]>0){
 								focus = i-1;								
 								pressTujian(focus);
 								return false;
@@ -444,7 +444,7 @@ public class Gametujian extends com.mibeTo.Module {
 						// Here i is one before the candidate. i%4<3 keeps the candidate in this
 						// row, and the length bound keeps it inside the list.
 						for(int i = focus;i<anjian_icon.length-1&&i%4<3;i++){
-							if(GameData.Emeny[EnemyType2[i+1]][1]>0){
+							if(GameData.Enemy[EnemyType2[i+1]][1]>0){
 								focus = i+1;
 								pressTujian(focus);
 								return false;
@@ -493,7 +493,7 @@ public class Gametujian extends com.mibeTo.Module {
 					if(index==1){
 						for(int i = focus;i>3;i-=4){	
 						
-							if(GameData.Emeny[EnemyType2[i-4]][1]>0){
+							if(GameData.Enemy[EnemyType2[i-4]][1]>0){
 								focus = i-4;
 								pressTujian(focus);
 								return false;
@@ -542,7 +542,7 @@ public class Gametujian extends com.mibeTo.Module {
 							int i = focus;
 							focus = 101;
 							for(;i<anjian_icon.length-4;i+=4){
-								if(GameData.Emeny[EnemyType2[i+4]][1]>0){
+								if(GameData.Enemy[EnemyType2[i+4]][1]>0){
 									focus = i+4;
 									pressTujian(focus);
 									return false;
@@ -646,7 +646,7 @@ public class Gametujian extends com.mibeTo.Module {
 						}
 					}
 				}else{
-						if((GameData.Emeny[EnemyType2[i]][1]<1)){
+						if((GameData.Enemy[EnemyType2[i]][1]<1)){
 							tempid = 2;
 						}
 					
@@ -739,7 +739,7 @@ public class Gametujian extends com.mibeTo.Module {
 							}
 						}
 					}else{
-						if((GameData.Emeny[EnemyType2[i]][1]<1)){
+						if((GameData.Enemy[EnemyType2[i]][1]<1)){
 							tempid = 2;
 						}
 						
@@ -868,7 +868,7 @@ public class Gametujian extends com.mibeTo.Module {
 			for(int i = 0;i<chengjiuLevel.length;i++){
 				float tempsize = 1;
 				if(i==focus)
-					tempsize = test[GameConfig.i_coke%test.length];
+					tempsize = pulseSize[GameConfig.i_coke%pulseSize.length];
 				Library2.paintUI(canvas, null, GameSImage.bitmap_kuang3x3, tempx, tempy-(int) (66 * GameConfig.f_zoom), tempw, (int) (66 * GameConfig.f_zoom), 124, 236, 251);
 				String tempString = GameWord.chenjiuName[GameWord.useLanguage][Chengjiu[i]];
 				Rect rect = new Rect();
@@ -945,7 +945,7 @@ public class Gametujian extends com.mibeTo.Module {
 			}else{
 				// Locked enemies use 3 here, while touch uses 2 for any locked cell, so the locked
 				// branch draws from the enemy images.
-				if((GameData.Emeny[EnemyType2[i]][1]<1)){
+				if((GameData.Enemy[EnemyType2[i]][1]<1)){
 					tempid = 3;
 				}
 				

@@ -133,7 +133,7 @@ public class Library2 {
 	}
 
 	/** Step index / step of a cycle of count steps; -1 before it starts. */
-	public static int Test(int index, int count, int step) {
+	public static int cycleStep(int index, int count, int step) {
 		if (index < 0) {
 			return -1;
 		}

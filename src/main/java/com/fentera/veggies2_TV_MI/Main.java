@@ -71,7 +71,7 @@ public class Main extends MainActivity {
 	}
 
 	@Override
-	public void Destory() {
+	public void Destroy() {
 
 	}
 

@@ -311,7 +311,7 @@ public class SpriteLibrary {
 	}
 
 	/** Score of a kill, 20% more a monster level. */
-	public static int Getsroce(int kind, int level) {
+	public static int Getscore(int kind, int level) {
 		return shuxing[kind][9] * (10 + 2 * level) / 10;
 	}
 

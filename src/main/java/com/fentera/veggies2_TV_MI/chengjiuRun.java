@@ -35,7 +35,7 @@ public class chengjiuRun extends com.mibeTo.Module{
 	int Alpha=255;
 	ShinEffect[] shinEffect=new ShinEffect[10];
 	
-	final float[] test= {0.25f,0.5f,0.75f,1f,1.25f,1.4f,1.6f,1.8f,1.9f,1.7f,1.5f,1.4f,1.55f,1.5f};
+	final float[] popSize= {0.25f,0.5f,0.75f,1f,1.25f,1.4f,1.6f,1.8f,1.9f,1.7f,1.5f,1.4f,1.55f,1.5f};
 	Bitmap bitmap_chengjiu;
 	TextBox  textBox;
 	
@@ -81,7 +81,7 @@ public class chengjiuRun extends com.mibeTo.Module{
 		
 		index=0;
 		index2=0;
-		size=test[index2];
+		size=popSize[index2];
 		Alpha=255;
 
 		
@@ -217,17 +217,17 @@ public class chengjiuRun extends com.mibeTo.Module{
 	public void run() {
 		switch (index) {
 		case 0:
-			// Takes 14 frames through test, overshooting before settling at 1.5, which size keeps
+			// Takes 14 frames through popSize, overshooting before settling at 1.5, which size keeps
 			// afterwards.
 			index2++;
-			if(index2>=test.length)
+			if(index2>=popSize.length)
 			{
 				index2=0;
 				index=1;
 			}
 			else
 			{
-				size=test[index2];
+				size=popSize[index2];
 			}
 			
 			break;

@@ -30,7 +30,7 @@ public class GameScriptTest {
 		all.addAll(Arrays.asList(gs.tiaozhanScriptData));
 		all.add(gs.ScriptSurvivalData);
 		Set<Integer> known = new HashSet<Integer>(Arrays.asList(52, 53));
-		for (int[] e : GameData.Emeny) {
+		for (int[] e : GameData.Enemy) {
 			known.add(e[0]);
 			assertTrue(SpriteLibrary.isEnemy(e[0]) == 1 || SpriteLibrary.isEnemy(e[0]) == 4);
 		}

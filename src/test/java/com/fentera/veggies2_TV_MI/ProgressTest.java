@@ -32,8 +32,8 @@ public class ProgressTest {
 		startToMenu();
 		GameData.GameGuanka[1] = 0;
 		GameData.setplayerlevel(26, 0);
-		GameData.Emeny[0][1] = 1;
-		GameData.Emeny[2][1] = 1;
+		GameData.Enemy[0][1] = 1;
+		GameData.Enemy[2][1] = 1;
 		GameData.Gamechengjiu[0] = 300 * GameData.bs + GameData.ji;
 		GameData.Gameicon_new[1] = 2;
 		key(OK);
@@ -107,12 +107,12 @@ public class ProgressTest {
 	@Test
 	public void anOlderShorterSaveIsWidenedKeepingWhatItHeld() {
 		start();
-		int[][] emeny = GameData.Emeny, level = GameData.playerlevel;
+		int[][] enemy = GameData.Enemy, level = GameData.playerlevel;
 		int[] guanka = GameData.GameGuanka, chengjiu = GameData.Gamechengjiu;
 		boolean[] jiaoxue = GameData.Gamejiaoxue;
 		short[] icon = GameData.Gameicon_new;
-		GameData.Emeny = rows(emeny, 12);
-		GameData.Emeny[3][1] = 1;
+		GameData.Enemy = rows(enemy, 12);
+		GameData.Enemy[3][1] = 1;
 		GameData.playerlevel = rows(level, 7);
 		GameData.playerlevel[6][2] = 2 * GameData.bs + GameData.ji;
 		GameData.GameGuanka = Arrays.copyOf(guanka, 48);
@@ -122,7 +122,7 @@ public class ProgressTest {
 		GameData.Gamechengjiu = Arrays.copyOf(chengjiu, 5);
 		GameData.Gamechengjiu[4] = 7 * GameData.bs + GameData.ji;
 		new GameData().saveGame();
-		GameData.Emeny = emeny;
+		GameData.Enemy = enemy;
 		GameData.playerlevel = level;
 		GameData.GameGuanka = guanka;
 		GameData.Gamejiaoxue = jiaoxue;
@@ -130,10 +130,10 @@ public class ProgressTest {
 		GameData.Gamechengjiu = chengjiu;
 
 		waitFor(GameMenu.class, Gamejiangli.class);
-		assertEquals(emeny.length, GameData.Emeny.length);
-		for (int i = 0; i < emeny.length; i++) {
-			assertEquals(emeny[i][0], GameData.Emeny[i][0]);
-			assertEquals(i == 3 ? 1 : 0, GameData.Emeny[i][1]);
+		assertEquals(enemy.length, GameData.Enemy.length);
+		for (int i = 0; i < enemy.length; i++) {
+			assertEquals(enemy[i][0], GameData.Enemy[i][0]);
+			assertEquals(i == 3 ? 1 : 0, GameData.Enemy[i][1]);
 		}
 		assertEquals(level.length, GameData.playerlevel.length);
 		assertEquals(2, GameData.getplayerlevel(30));

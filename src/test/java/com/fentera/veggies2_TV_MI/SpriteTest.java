@@ -26,7 +26,7 @@ public class SpriteTest {
 		assertEquals(SpriteLibrary.GetAp(1, 0), shot.shAttackPower);
 		Sprite enemy = new Sprite();
 		for (int i = 0; i < 5; i++) {
-			int kind = GameData.Emeny[i][0];
+			int kind = GameData.Enemy[i][0];
 			enemy.initSprite(kind, -1, 100, 100, 3);
 			assertEquals(SpriteLibrary.GetHP(kind, 0), enemy.life);
 			assertEquals(SpriteLibrary.GetAp(kind, 0), enemy.shAttackPower);
@@ -57,7 +57,7 @@ public class SpriteTest {
 		}
 		assertEquals(4, s.actionName);
 
-		for (int[] e : GameData.Emeny) {
+		for (int[] e : GameData.Enemy) {
 			int kind = e[0];
 			s.initSprite(kind, 0, 100, 100, Sprite.SPRITE_STATE_ATTACK);
 			s.changeAction(5, true);

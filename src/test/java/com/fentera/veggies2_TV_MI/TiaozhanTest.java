@@ -47,7 +47,7 @@ public class TiaozhanTest {
 		for (int i = 0; i < g.GameSprite.length; i++) {
 			int side = SpriteLibrary.isEnemy(g.GameSprite[i].kind);
 			if ((side == 1 || side == 4) && g.GameSprite[i].life > 0) {
-				g.EmenyShouShang(-10000, i, true, 0);
+				g.EnemyShouShang(-10000, i, true, 0);
 			}
 		}
 	}
@@ -146,8 +146,8 @@ public class TiaozhanTest {
 			}
 		}
 		int kind = g.GameSprite[i].kind;
-		g.EmenyShouShang(-10000, i, true, 0);
-		assertEquals(SpriteLibrary.Getsroce(kind, 4), GameBegin2.i_sroce);
+		g.EnemyShouShang(-10000, i, true, 0);
+		assertEquals(SpriteLibrary.Getscore(kind, 4), GameBegin2.i_score);
 		// Once the script has run out, it starts again with monsters a level higher: on to its last row.
 		g.gScript.guankaIndex = g.gScript.getScriptLen() - 1;
 		for (int n = 0; n < 1500 && GameBegin2.guai_dengji == 4; n++) {
@@ -165,10 +165,10 @@ public class TiaozhanTest {
 		waitFor(GameOver.class);
 		GameOver over = (GameOver) top();
 		assertEquals(GameOver.Type_GameOver, over.type);
-		int score = GameBegin2.i_sroce;
+		int score = GameBegin2.i_score;
 		assertEquals(score, over.fenshu[3]);
-		GameData.setHighsroce(0);
+		GameData.setHighscore(0);
 		new GameData().loadGame();
-		assertEquals(score, GameData.getHighsroce());
+		assertEquals(score, GameData.getHighscore());
 	}
 }
