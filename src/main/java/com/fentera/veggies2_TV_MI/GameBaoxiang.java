@@ -683,7 +683,7 @@ public class GameBaoxiang extends com.mibeTo.Module {
                 return;
             }
             // Reached only when the chest item is present but item 7 is short of kaiqi_num[i].
-            GameManager.forbidModule(new GameTip(19, GameConfig.GameScreen_Width/2,
+            GameManager.forbidModule(new GameTip(GameTip.Ts_yaoshi, GameConfig.GameScreen_Width/2,
                     GameConfig.GameScreen_Height/2-(int)(10*GameConfig.f_zoom), 4, null));
         }
     }

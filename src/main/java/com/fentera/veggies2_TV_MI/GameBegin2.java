@@ -480,7 +480,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 	 */
 	public void paintMinor(Canvas canvas) {
 		Paint paint = new Paint();
-		paint.setColor(Color.rgb(0, 0, 0));
+		paint.setColor(Color.BLACK);
 		anim_left.paintSprite(canvas, 0, 0);
 		anim_right.paintSprite(canvas, 0, 0);
 	}
@@ -816,7 +816,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 				templen = Library2.throwDice(0, 2);// 产生几个阳关
 				for (int i = 0; i < templen; i++) {
 					tempid = addGameEffect(
-							3,
+							Effect.EFFECT_TYPE_bg0paopao,
 							Library2.throwDice((int) (50 * GameConfig.f_zoom),
 									GameConfig.GameMainScreen_Width
 											- (int) (50 * GameConfig.f_zoom)),
@@ -833,7 +833,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 		// half the effect height and the base line.
 		if (wu_time) {// 钱币雨
 			if (i_coke % 100 == 0) {
-				addGameEffect(15,
+				addGameEffect(Effect.EFFECT_TYPE_WU,
 						Library2.throwDice(
 								(int) (75 * GameConfig.f_zoom),
 								GameConfig.GameMainScreen_Width
@@ -847,7 +847,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 		}
 		if (wu_time2) {// 钻石雨
 			if (i_coke % 90 == 0) {
-				addGameEffect(17,
+				addGameEffect(Effect.EFFECT_TYPE_WU2,
 						Library2.throwDice(
 								(int) (75 * GameConfig.f_zoom),
 								GameConfig.GameMainScreen_Width
@@ -1630,7 +1630,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 				if (SpriteLibrary.isEnemy(GameSprite[i].kind) == 4
 						&& GameSprite[i].life>0) {
 					Paint paint2 = new Paint();
-					paint2.setColor(Color.rgb(0, 0, 0));
+					paint2.setColor(Color.BLACK);
 					paint2.setStyle(Paint.Style.STROKE);
 
 					int tempx = GameConfig.GameMainScreen_X+(int) GameSprite[i].x;
@@ -1640,7 +1640,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 					canvas.drawRect(tempx - tempW / 2, tempy - tempH, tempW / 2
 							+ tempx, 4 * GameConfig.f_zoom + (tempy - tempH), paint2);
 
-					paint2.setColor(Color.rgb(255, 0, 0));
+					paint2.setColor(Color.RED);
 					paint2.setStyle(Paint.Style.FILL);
 					canvas.drawRect(
 							tempx - tempW / 2,
@@ -2056,7 +2056,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 	public void PlayerBoom(int playerID, int itemID, RectF rectf) {
 		boolean nowudi;
 		if (playerID>-1&&(GameSprite[playerID].kind == 30 || GameSprite[playerID].kind == 7)) {
-			addGameEffect(33, GameSprite[playerID].x, GameSprite[playerID].y
+			addGameEffect(Effect.EFFECT_TYPE_YUNXUAN2, GameSprite[playerID].x, GameSprite[playerID].y
 					- SpriteLibrary.GetH(GameSprite[playerID].kind) / 2, 0);
 		}
 		int i, j;
@@ -2132,7 +2132,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 									// already frozen, so icons do not stack.
 									if (GameSprite[i].kind != 50) {
 										if (GameSprite[i].Te_bingdong <= 0) {
-											addGameEffect(13, GameSprite[i].x, GameSprite[i].y, i);
+											addGameEffect(Effect.EFFECT_TYPE_BINGDONG2, GameSprite[i].x, GameSprite[i].y, i);
 										}
 										GameSprite[i].Te_bingdong = (short) (playerID * -1);
 										GameMedia.playSound(R.raw.yx028, 0);
@@ -2303,7 +2303,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 								for (int i = 0; i < 6; i++) {
 									if (MOZHI_num < 15) {
 										addGameEffect(
-												4,
+												Effect.EFFECT_TYPE_MOZHI,
 												Library2.throwDice((int) (GameSprite[index].x
 																- 100 * GameConfig.f_zoom),
 														(int) (GameSprite[index].x
@@ -2326,7 +2326,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 										int tempy = Library2.throwDice(
 												(int) (200 * GameConfig.f_zoom),
 												(int) (500 * GameConfig.f_zoom));
-										addGameEffect(31, tempx, tempy, 0);
+										addGameEffect(Effect.EFFECT_TYPE_ZHAOHUAN, tempx, tempy, 0);
 										addGameSprite(14, GameSprite[index].level,
 												tempx, tempy, 0, 0, false, true);
 									}
@@ -2347,14 +2347,14 @@ public class GameBegin2 extends com.mibeTo.Module {
 										int tempy = Library2.throwDice(
 												(int) (200 * GameConfig.f_zoom),
 												(int) (500 * GameConfig.f_zoom));
-										addGameEffect(31, tempx, tempy, 0);
+										addGameEffect(Effect.EFFECT_TYPE_ZHAOHUAN, tempx, tempy, 0);
 										addGameSprite(46,
 												GameSprite[index].level, tempx,
 												tempy, 0f, 0f, false, true);
 									}
 								}
 							} else if (GameSprite[index].kind == 16) {// BOSS
-								addGameEffect(34, GameSprite[index].x,
+								addGameEffect(Effect.EFFECT_TYPE_JIAXUE, GameSprite[index].x,
 										GameSprite[index].y, 0);
 								// 回血
 								GameSprite[index].life+=GameSprite[index]
@@ -2783,7 +2783,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 					if (GameSprite[index].kind == 19) {// BOSS-巫医
 						if (GameSprite[i].Te_hujia <= 0) { // 护甲优先级最高
 							addGameEffect(
-									6,
+									Effect.EFFECT_TYPE_HUJIA,
 									GameSprite[i].x,
 									GameSprite[i].y
 											- SpriteLibrary.GetH(GameSprite[i].kind)/2, i);
@@ -2917,7 +2917,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 					}
 					
 					if (GameSprite[i].Te_jiansu <= 0) { // 特效优先级最高
-						addGameEffect(7, GameSprite[i].x,
+						addGameEffect(Effect.EFFECT_TYPE_JIANSU, GameSprite[i].x,
 								GameSprite[i].y, i);
 					}
 					GameSprite[i].Te_jiansu = GameSprite[playerID].byAttack_time; // 技能持续时间
@@ -2926,7 +2926,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 					break;
 				case 2:// 晕眩
 					if (GameSprite[i].Te_yunxuan <= 0) { // 特效优先级最高
-						addGameEffect(32, GameSprite[i].x, GameSprite[i].y
+						addGameEffect(Effect.EFFECT_TYPE_YUNXUAN, GameSprite[i].x, GameSprite[i].y
 								- SpriteLibrary.GetH(GameSprite[i].kind)
 								- 22 * 2 * GameConfig.f_zoom, i);
 					}
@@ -2967,20 +2967,20 @@ public class GameBegin2 extends com.mibeTo.Module {
 				}
 				if (baoji1 || (playerID>-1&&GameSprite[playerID].isPlayerXuli)) {
 					addGameEffect(
-							16,
+							Effect.EFFECT_TYPE_NUM2,
 							GameSprite[i].x,
 							GameSprite[i].y - SpriteLibrary.GetH(GameSprite[i].kind),
 							shang);
 				} else {
 					addGameEffect(
-							0,
+							Effect.EFFECT_TYPE_NUM,
 							GameSprite[i].x,
 							GameSprite[i].y - SpriteLibrary.GetH(GameSprite[i].kind),
 							shang);
 				}
 
 				addGameEffect(
-						9,
+						Effect.EFFECT_TYPE_JIZHONG,
 						GameSprite[i].x + tempx,
 						GameSprite[i].y
 								- Library2.throwDice(0,
@@ -2993,7 +2993,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 			if(playerID>=0){
 				comboHit(playerID);
 				if (combo > 1) {
-					addGameEffect(37, GameSprite[i].x, GameSprite[i].y, combo);
+					addGameEffect(Effect.EFFECT_TYPE_COMBO, GameSprite[i].x, GameSprite[i].y, combo);
 				}
 			}
 			if (GameSprite[i].life <= 0) {
@@ -3183,7 +3183,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 									// Pieces spread by alternating offsets t*58: 0, -58, 116,
 									// -174, …
 									addGameEffect(
-											10,
+											Effect.EFFECT_TYPE_JINBI,
 											x,
 											y,
 											(t % 2 == 0 ? 1 : -1) * (t * 58));
@@ -3201,7 +3201,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 									GameData.addGem(1);
 								} else {
 									addGameEffect(
-											11,
+											Effect.EFFECT_TYPE_BAOSHI,
 											x,
 											y,
 											(t % 2 == 0 ? 1 : -1) * (t * 58));
@@ -3225,7 +3225,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 									GameData.addItem(7, 1);
 								} else {
 									addGameEffect(
-											12,
+											Effect.EFFECT_TYPE_YAOSHI,
 											x,
 											y,
 											(t % 2 == 0 ? 1 : -1) * (t * 58));
@@ -3374,7 +3374,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 													for (int i = 0; i < 3; i++) {
 														if (MOZHI_num < 15) {
 															addGameEffect(
-																	4,
+																	Effect.EFFECT_TYPE_MOZHI,
 																	Library2.throwDice(
 																			(int) (GameSprite[index].x - 100 * GameConfig.f_zoom),
 																			(int) (GameSprite[index].x + 100 * GameConfig.f_zoom)),
@@ -3630,7 +3630,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 												item_y - item_h / 2,
 												item_w / 2 + item_x,
 												item_h / 2 + item_y));
-								tempid=addGameEffect(35, item_x, item_y, 0);
+								tempid=addGameEffect(Effect.EFFECT_TYPE_BAOZA, item_x, item_y, 0);
 								if (tempid >= 0) {
 									GameEffect[tempid].size=Math.max(GameSprite[index].size, 0.6f);
 								}
@@ -3837,7 +3837,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 				int count = Library2.throwDice(0, 1);
 				if (count == 0) {//左边飞出
 					tempid = addGameEffect(
-							14,
+							Effect.EFFECT_TYPE_FEITING,
 							(int) (-120 * GameConfig.f_zoom),
 							Library2.throwDice(
 									(int) (250 * GameConfig.f_zoom),
@@ -3846,7 +3846,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 							(int) (250 * GameConfig.f_zoom));
 				} else {//右边飞出
 					tempid = addGameEffect(
-							14,
+							Effect.EFFECT_TYPE_FEITING,
 							(int) (GameConfig.GameMainScreen_Width+120 * GameConfig.f_zoom),
 							Library2.throwDice(
 									(int) (250 * GameConfig.f_zoom),
@@ -3928,8 +3928,8 @@ public class GameBegin2 extends com.mibeTo.Module {
 			useitems = false;
 			break;
 		case 6://要塞
-			gamejidi.beiattack((int) GameItem.getItemAp(6));
-			addGameEffect(34, GameConfig.GameMainScreen_Width/2,
+			gamejidi.beiattack(GameItem.getItemAp(6));
+			addGameEffect(Effect.EFFECT_TYPE_JIAXUE, GameConfig.GameMainScreen_Width/2,
 					Gamejidi.jidiY + (int) (100 * GameConfig.f_zoom), 0);
 			if (GameConfig.bTongji) {
 				if (GameConfig.bTongjiDebug) {
@@ -3991,9 +3991,9 @@ public class GameBegin2 extends com.mibeTo.Module {
 			PlayerBoom(
 					(int) (GameItem.getItemAp(0)),
 					0,
-					new RectF((int) (item_x - item_w / 2), (int) (item_y - item_h / 2),
-							(int) (item_x + item_w / 2), (int) (item_y + item_h / 2)));
-			addGameEffect(35, item_x, item_y, 0);
+					new RectF(item_x - item_w / 2, item_y - item_h / 2,
+							item_x + item_w / 2, item_y + item_h / 2));
+			addGameEffect(Effect.EFFECT_TYPE_BAOZA, item_x, item_y, 0);
 
 			if (GameConfig.bTongji) {
 				if (GameConfig.bTongjiDebug) {
@@ -4017,9 +4017,9 @@ public class GameBegin2 extends com.mibeTo.Module {
 			PlayerBoom(
 					-(int) (GameItem.getItemAp(3)),
 					3,
-					new RectF((int) (item_x - item_w / 2), (int) (item_y - item_h / 2),
-							(int) (item_x + item_w / 2), (int) (item_y + item_h / 2)));
-			addGameEffect(36, item_x, item_y, 0);
+					new RectF(item_x - item_w / 2, item_y - item_h / 2,
+							item_x + item_w / 2, item_y + item_h / 2));
+			addGameEffect(Effect.EFFECT_TYPE_BINGDONG, item_x, item_y, 0);
 			if (GameConfig.bTongji) {
 				if (GameConfig.bTongjiDebug) {
 					System.out.println("<统计> 使用道具["

@@ -2,6 +2,7 @@ package com.fentera.veggies2_TV_MI;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 
@@ -115,7 +116,7 @@ public class GameJiaoxue {
 			int left = area[1] - area[3] / 2, top = area[2] - area[4] / 2;
 			canvas.save();
 			canvas.clipOutRect(left, top, left + area[3], top + area[4]);
-			Library2.paintzhao(canvas, paint, 0xff000000, 150, 0, 0, GameConfig.GameScreen_Width, GameConfig.GameScreen_Height);
+			Library2.paintzhao(canvas, paint, Color.BLACK, 150, 0, 0, GameConfig.GameScreen_Width, GameConfig.GameScreen_Height);
 			canvas.restore();
 			// The mark: a frame round the area, pulsing with the tick count.
 			paint.reset();

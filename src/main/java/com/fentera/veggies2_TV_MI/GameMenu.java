@@ -680,7 +680,7 @@ public class GameMenu extends com.mibeTo.Module {
 
 				if(keyCode== KeyEvent.KEYCODE_BACK){
 					if(index==0){
-						GameManager.forbidModule(new GameTip(1, GameConfig.GameScreen_Width/2, GameConfig.GameScreen_Height/2, 4, null));
+						GameManager.forbidModule(new GameTip(GameTip.Ts_exit, GameConfig.GameScreen_Width/2, GameConfig.GameScreen_Height/2, 4, null));
 						GameMedia.playSound(R.raw.yx001, 0);
 					}else
 					if(index==4&&tuodong.gotopage==-1){
@@ -972,7 +972,7 @@ public class GameMenu extends com.mibeTo.Module {
 				}
 
 				if(GameData.gonggao&&bitmap_gonggao[0]!=null){
-					Library2.paintzhao(canvas, paint, Color.argb(0xff, 0, 0, 0), 100, 0, 0, GameSetting.GameScreenWidth, GameSetting.GameScreenHeight);
+					Library2.paintzhao(canvas, paint, Color.BLACK, 100, 0, 0, GameSetting.GameScreenWidth, GameSetting.GameScreenHeight);
 					int tempx=GameSetting.GameScreenWidth/2-bitmap_gonggao[0].getWidth()/2;
 					int tempy=GameSetting.GameScreenHeight/2-bitmap_gonggao[0].getHeight()/2;
 					Library2.drawBitmap(canvas, bitmap_gonggao[0], tempx, tempy, null);
@@ -1105,7 +1105,7 @@ public class GameMenu extends com.mibeTo.Module {
 			// overlay is therefore on screen for one frame before the new module is built. While
 			// loading is above 0, run and all input are ignored.
 			if(loading >0){
-				Library2.paintzhao(canvas, paint, Color.argb(0xff, 0, 0, 0), 100, 0, 0, GameConfig.GameScreen_Width,GameConfig.GameScreen_Height);
+				Library2.paintzhao(canvas, paint, Color.BLACK, 100, 0, 0, GameConfig.GameScreen_Width,GameConfig.GameScreen_Height);
 				paint.reset();
 				Library2.paintUI(canvas, paint, GameSImage.bitmap_kuang3x3, GameConfig.GameMainScreen_X+(GameConfig.GameMainScreen_Width-GameSImage.bitmap_loading.getWidth()-(int)(40*GameConfig.f_zoom))/2, (GameConfig.GameScreen_Height-GameSImage.bitmap_loading.getHeight()-(int)(40*GameConfig.f_zoom))/2, GameSImage.bitmap_loading.getWidth()+(int)(40*GameConfig.f_zoom), GameSImage.bitmap_loading.getHeight()+(int)(40*GameConfig.f_zoom), 124, 236,251);
 				Library2.drawImage(canvas, GameSImage.bitmap_loading, GameConfig.GameMainScreen_X+GameConfig.GameMainScreen_Width/2-GameSImage.bitmap_loading.getWidth()/2, GameConfig.GameScreen_Height/2-GameSImage.bitmap_loading.getHeight()/2, 1, 1, 255, 0, 0, 0);
@@ -1387,7 +1387,7 @@ public class GameMenu extends com.mibeTo.Module {
 				GameManager.forbidModule(new Gametiaozhan(0));
 				Gametiaozhan.ishua=true;ishua=false;
 			}else
-			GameManager.forbidModule(new GameTip(20, GameConfig.GameScreen_Width/2, GameConfig.GameScreen_Height/2-(int)(GameConfig.f_zoom*10), 4, null));
+			GameManager.forbidModule(new GameTip(GameTip.Ts_next, GameConfig.GameScreen_Width/2, GameConfig.GameScreen_Height/2-(int)(GameConfig.f_zoom*10), 4, null));
 		}else
 		if(guanka_iskai[temppage]){
 			GameMedia.playSound(R.raw.yx001, 0);
@@ -1396,10 +1396,10 @@ public class GameMenu extends com.mibeTo.Module {
 		}else{
 			switch (temppage) {
 			case 1:
-				GameManager.forbidModule(new GameTip(21, GameConfig.GameScreen_Width/2, GameConfig.GameScreen_Height/2-(int)(GameConfig.f_zoom*10), 4, null));
+				GameManager.forbidModule(new GameTip(GameTip.ts_xingxing, GameConfig.GameScreen_Width/2, GameConfig.GameScreen_Height/2-(int)(GameConfig.f_zoom*10), 4, null));
 				break;
 			default:
-				GameManager.forbidModule(new GameTip(26, GameConfig.GameScreen_Width/2, GameConfig.GameScreen_Height/2-(int)(GameConfig.f_zoom*10), 4, null));
+				GameManager.forbidModule(new GameTip(GameTip.ts_xingxing2, GameConfig.GameScreen_Width/2, GameConfig.GameScreen_Height/2-(int)(GameConfig.f_zoom*10), 4, null));
 				break;
 			}
 		}	

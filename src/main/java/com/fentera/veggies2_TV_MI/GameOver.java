@@ -2,6 +2,7 @@ package com.fentera.veggies2_TV_MI;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -221,15 +222,15 @@ public class GameOver extends com.mibeTo.Module {
 	}
 
 	@Override
-	public boolean onKeyDown(int arg0, KeyEvent arg1) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Keys only act once the panel has fully arrived, no tutorial is running and nothing is
 		// loading.
 		if (index == index_max && GameJiaoxue.index <= -1) {
 			if (loading <= 0) {
-				anNiu.onKeyDown(arg0, arg1);
-				if (arg0 == KeyEvent.KEYCODE_BACK || arg0 == KeyEvent.KEYCODE_BUTTON_A
-						|| arg0 == KeyEvent.KEYCODE_BUTTON_B || arg0 == KeyEvent.KEYCODE_BUTTON_C) {
-					GameManager.forbidModule(new GameTip(1, GameConfig.GameScreen_Width / 2,
+				anNiu.onKeyDown(keyCode, event);
+				if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_BUTTON_A
+						|| keyCode == KeyEvent.KEYCODE_BUTTON_B || keyCode == KeyEvent.KEYCODE_BUTTON_C) {
+					GameManager.forbidModule(new GameTip(GameTip.Ts_exit, GameConfig.GameScreen_Width / 2,
 							GameConfig.GameScreen_Height / 2, 4, null));
 					GameMedia.playSound(R.raw.yx001, 0);
 				}
@@ -364,7 +365,7 @@ public class GameOver extends com.mibeTo.Module {
 		anNiu.paint(canvas, position);
 
 		if (loading > 0) {
-			Library2.paintzhao(canvas, null, 0xff000000, 100, GameConfig.GameMainScreen_X, 0,
+			Library2.paintzhao(canvas, null, Color.BLACK, 100, GameConfig.GameMainScreen_X, 0,
 					GameConfig.GameMainScreen_X + GameConfig.GameMainScreen_Width, GameConfig.GameScreen_Height);
 			Library2.paintUI(canvas, null, GameSImage.bitmap_kuang3x3, GameConfig.GameMainScreen_X
 					+ (GameConfig.GameMainScreen_Width - GameSImage.bitmap_loading.getWidth() - (int) (40 * GameConfig.f_zoom)) / 2,
@@ -406,7 +407,7 @@ public class GameOver extends com.mibeTo.Module {
 			} else {
 				// The tutorial step points at the second button and is only set up on a clear. The
 				// flag is reset on any type, so it runs at most once.
-				if (jiaoxue23 && type == 0) {
+				if (jiaoxue23 && type == Type_GameClear) {
 					int tempX = anNiu.anniu_x + anNiu.bitmap_AnNiu[0].getWidth() + anNiu.bitmap_AnNiu[1].getWidth() / 2
 							+ anNiu.jiangeW;
 					int tempY = anNiu.anniu_y;
@@ -432,7 +433,7 @@ public class GameOver extends com.mibeTo.Module {
 		int left = GameConfig.GameMainScreen_X;
 		// The dimmed area ends at the right edge of the main screen, X plus width.
 		int right = GameConfig.GameMainScreen_X;
-		Library2.paintzhao(canvas, null, 0xff000000, 100, left, 0,
+		Library2.paintzhao(canvas, null, Color.BLACK, 100, left, 0,
 				GameConfig.GameMainScreen_Width + right,
 				GameConfig.GameScreen_Height);
 	}

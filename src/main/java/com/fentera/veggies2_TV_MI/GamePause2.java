@@ -2,6 +2,7 @@ package com.fentera.veggies2_TV_MI;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.KeyEvent;
@@ -231,7 +232,7 @@ public class GamePause2 extends com.mibeTo.Module {
 				tempY + tempYyi, null);
 		Paint paint = new Paint();
 		// Fills the strip below the sliding panel and marks it for redraw.
-		paint.setColor(0xff000000);
+		paint.setColor(Color.BLACK);
 		canvas.drawRect(new Rect(0, tempY + tempYyi + bitmap_quan.getHeight(),
 				GameConfig.GameScreen_Width, GameConfig.GameScreen_Height),
 				paint);
@@ -311,7 +312,7 @@ public class GamePause2 extends com.mibeTo.Module {
 
 	@Override
 	public void paintBG(Canvas canvas) {
-		Library2.paintzhao(canvas, null, 0xff000000, 100, 0, 0,
+		Library2.paintzhao(canvas, null, Color.BLACK, 100, 0, 0,
 				GameConfig.GameScreen_Width, GameConfig.GameScreen_Height);
 	}
 

@@ -443,7 +443,7 @@ public class GameScriptRun {
 						// Checked on every iteration, with a cap of 15. X is drawn from [2]..[4]
 						// scaled by width/533, and Y from [3]..[5] scaled like other Y values.
 						if(GameBegin2.MOZHI_num<15){
-							gameBegin2.addGameEffect(4, 
+							gameBegin2.addGameEffect(Effect.EFFECT_TYPE_MOZHI, 
 									Library2.throwDice(Script[guankaIndex][guankaIndex2][2]*GameConfig.GameMainScreen_Width/533, Script[guankaIndex][guankaIndex2][4]*GameConfig.GameMainScreen_Width/533), 
 									Library2.throwDice((int)(Script[guankaIndex][guankaIndex2][3]*(GameConfig.GameScreen_Height-292*GameConfig.f_zoom)/594),(int)(Script[guankaIndex][guankaIndex2][5]*(GameConfig.GameScreen_Height-292*GameConfig.f_zoom)/594)), 0);
 						}

@@ -399,7 +399,7 @@ public class GameShop extends com.mibeTo.Module {
 			return;
 		}
 		if (GameData.getItem(7) < GameBaoxiang.kaiqi_num[i]) {
-			GameTip tip = new GameTip(19, GameConfig.GameScreen_Width / 2, GameConfig.GameScreen_Height / 2 - z(10), 4, null);
+			GameTip tip = new GameTip(GameTip.Ts_yaoshi, GameConfig.GameScreen_Width / 2, GameConfig.GameScreen_Height / 2 - z(10), 4, null);
 			tip.setGameshop(this);
 			GameManager.forbidModule(tip);
 			return;

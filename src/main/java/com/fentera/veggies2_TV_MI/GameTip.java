@@ -87,23 +87,23 @@ public class GameTip extends com.mibeTo.Module {
 	public void initwordpic(){
 		
 		switch (kind) {
-		case 0:
+		case Ts_money:
 			string="language/"+GameSetting.Language+"/ts_money";
 			isanjian=true;
 			break;
-		case 1:
+		case Ts_exit:
 			string="language/"+GameSetting.Language+"/ts_exit";
 			isanjian=true;
 			break;
-		case 2:
+		case Ts_restart:
 			string="language/"+GameSetting.Language+"/ts_restart";
 			isanjian=true;
 			break;
-		case 3:
+		case Ts_returnmenu:
 			string="language/"+GameSetting.Language+"/ts_returnmenu";
 			isanjian=true;
 			break;
-		case 4:
+		case Ts_Gem:
 			string="language/"+GameSetting.Language+"/ts_gem";
 			isanjian=true;
 			break;

@@ -2,6 +2,7 @@ package com.fentera.veggies2_TV_MI;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -125,7 +126,7 @@ public class GameTushow extends com.mibeTo.Module {
 	
 	@Override
 	public void paintBG(Canvas canvas) {
-		Library2.paintzhao(canvas,null,0xff000000,100,0,0,GameConfig.GameScreen_Width,GameConfig.GameScreen_Height);
+		Library2.paintzhao(canvas,null,Color.BLACK,100,0,0,GameConfig.GameScreen_Width,GameConfig.GameScreen_Height);
 	}
 
 	@Override

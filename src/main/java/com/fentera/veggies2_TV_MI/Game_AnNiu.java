@@ -195,12 +195,12 @@ public class Game_AnNiu {
 				if(GameTip.jiaoxue26 == true){
 					GameJiaoxue.endJiaoxue(23, true);
 				}
-				GameManager.forbidModule(new GameTip(10,
+				GameManager.forbidModule(new GameTip(GameTip.ts_returnmap,
 						GameConfig.GameScreen_Width / 2,
 						GameConfig.GameScreen_Height / 2, 6, gameBegin2));
 				break;
 			case AN_08:
-				GameManager.forbidModule(new GameTip(2,
+				GameManager.forbidModule(new GameTip(GameTip.Ts_restart,
 						GameConfig.GameScreen_Width / 2,
 						GameConfig.GameScreen_Height / 2, 6, gameBegin2));
 				break;
@@ -252,7 +252,7 @@ public class Game_AnNiu {
 				if(GameTip.jiaoxue26 == true){
 					GameJiaoxue.endJiaoxue(23, true);
 				}
-				GameManager.forbidModule(new GameTip(25,
+				GameManager.forbidModule(new GameTip(GameTip.ts_returnmap4,
 						GameConfig.GameScreen_Width / 2,
 						GameConfig.GameScreen_Height / 2, 6, gameBegin2));
 				break;

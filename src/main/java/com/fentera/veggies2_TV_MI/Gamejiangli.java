@@ -126,7 +126,7 @@ public class Gamejiangli extends com.mibeTo.Module {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
 		// DPAD_CENTER (23), ENTER (66) and BUTTON_X (99) claim the reward.
-		if(keyCode == 23 || keyCode == 66 || keyCode == 99){
+		if(keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BUTTON_X){
 			pressJiangli();
 		}
 		return false;

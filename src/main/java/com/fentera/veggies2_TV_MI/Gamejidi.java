@@ -816,7 +816,7 @@ public class Gamejidi
 			if (GameBegin2.i_coke % (GameConfig.Onetime*3) == 0)
 			{
 				jidiHP += 16;
-				gameBegin2.addGameEffect(34, GameConfig.GameScreen_Width / 2, jidiY + (int) (100*GameConfig.f_zoom), 0);
+				gameBegin2.addGameEffect(Effect.EFFECT_TYPE_JIAXUE, GameConfig.GameScreen_Width / 2, jidiY + (int) (100*GameConfig.f_zoom), 0);
 				if (jidiHP > 160)
 				{
 					jidiHP = 160;
@@ -1380,7 +1380,7 @@ public class Gamejidi
 				if (xuliMUN % 15 == 5)
 				{
 					if(xuliMUN < xuliMax-10)
-						gameBegin2.addGameEffect(1, tanGongX2, tanGongY2, -1);
+						gameBegin2.addGameEffect(Effect.EFFECT_TYPE_XULI, tanGongX2, tanGongY2, -1);
 				}
 				// The counter resets to 0 once charged, and isxuli carries the charged state until
 				// the next shot.
@@ -1388,7 +1388,7 @@ public class Gamejidi
 				{
 					isxuli = true;
 					xuliMUN = 0;
-					gameBegin2.addGameEffect(2, tanGongX2, tanGongY2, -1);
+					gameBegin2.addGameEffect(Effect.EFFECT_TYPE_XULI2, tanGongX2, tanGongY2, -1);
 					GameJiaoxue.endJiaoxue(13, true);
 					GameMedia.playSound(R.raw.yx100, 0);
 				}
@@ -1570,7 +1570,7 @@ public class Gamejidi
 		float y2 = tanGongY2;
 		float x3 = GameConfig.GameMainScreen_X+tanGongX2;
 		float y3 = tanGongY2-40*GameConfig.f_zoom-firejuli*2;
-		LinearGradient lg2 = new LinearGradient(x2, y2, x3, y3, 0x00000000, 0xff000000, Shader.TileMode.REPEAT);
+		LinearGradient lg2 = new LinearGradient(x2, y2, x3, y3, Color.TRANSPARENT, Color.BLACK, Shader.TileMode.REPEAT);
 		paint.setShader(lg2);
 		paint.setStyle(Paint.Style.FILL);
 		paint.setAlpha(120);

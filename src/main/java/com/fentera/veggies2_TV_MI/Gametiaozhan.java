@@ -2,6 +2,7 @@ package com.fentera.veggies2_TV_MI;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -253,7 +254,7 @@ public class Gametiaozhan extends com.mibeTo.Module {
 				if(iskai_wujing){
 					loading=31;
 				}else{
-					GameManager.forbidModule(new GameTip(27, GameConfig.GameScreen_Width/2, GameConfig.GameScreen_Height/2-(int)(10*GameConfig.f_zoom),4,null));
+					GameManager.forbidModule(new GameTip(GameTip.ts_endless, GameConfig.GameScreen_Width/2, GameConfig.GameScreen_Height/2-(int)(10*GameConfig.f_zoom),4,null));
 				}
 			}else if(Tiaozhan[focus]){
 				GameData.guanka_type=(byte)(tuodong.page*16+focus);
@@ -401,7 +402,7 @@ public class Gametiaozhan extends com.mibeTo.Module {
 					if(iskai_wujing){
 						loading=31;
 					}else{
-						GameManager.forbidModule(new GameTip(27, GameConfig.GameScreen_Width/2, GameConfig.GameScreen_Height/2-(int)(10*GameConfig.f_zoom),4,null));
+						GameManager.forbidModule(new GameTip(GameTip.ts_endless, GameConfig.GameScreen_Width/2, GameConfig.GameScreen_Height/2-(int)(10*GameConfig.f_zoom),4,null));
 					}
 				}	
 				
@@ -577,7 +578,7 @@ public class Gametiaozhan extends com.mibeTo.Module {
 		//画要求提示窗口
 
 		if(index==1){
-			Library2.paintzhao(g, null, 0xff000000, 120, 0, 0, GameConfig.GameScreen_Width, GameConfig.GameScreen_Height);
+			Library2.paintzhao(g, null, Color.BLACK, 120, 0, 0, GameConfig.GameScreen_Width, GameConfig.GameScreen_Height);
 			// Requirements are shown two per row, so the row count is the pair count rounded up to
 			// even and then halved. With 3 heroes this gives 4, then 2 rows, and a box 300*f_zoom
 			// high.
@@ -624,7 +625,7 @@ public class Gametiaozhan extends com.mibeTo.Module {
 		GameJiaoxue.paint(g);
 		//等待画面
 		if(loading>0){
-			Library2.paintzhao(g, null, 0xff000000, 100, 0, 0, GameConfig.GameScreen_Width, GameConfig.GameScreen_Height);
+			Library2.paintzhao(g, null, Color.BLACK, 100, 0, 0, GameConfig.GameScreen_Width, GameConfig.GameScreen_Height);
 			Library2.paintUI(g, null, GameSImage.bitmap_kuang3x3, 
 					GameConfig.GameMainScreen_X+(GameConfig.GameMainScreen_Width-GameSImage.bitmap_loading.getWidth()-(int)(40*GameConfig.f_zoom))/2, 
 					(GameConfig.GameScreen_Height-GameSImage.bitmap_loading.getHeight()-(int)(40*GameConfig.f_zoom))/2, 

@@ -199,7 +199,7 @@ public class Gametujian extends com.mibeTo.Module {
 		textBox = new TextBox();
 		textBox.setTextSize((int) (24* GameConfig.f_zoom));
 		textBox.setBoxSize((int) (400* GameConfig.f_zoom), (int) (250* GameConfig.f_zoom));
-		textBox.setDefaultColor(Color.argb(255, 0, 0, 0));
+		textBox.setDefaultColor(Color.BLACK);
 		bitmap_text = GameImage.getImage("language/"+GameSetting.Language+"/tujian/"+(index==1?"card_NPC_"+(EnemyType2[0]+1):"card_PC_"+(PlayerType2[0]+1)));
 
 		// initStr reads chengjiuLevel[focus], so it must run after the level loop and with focus

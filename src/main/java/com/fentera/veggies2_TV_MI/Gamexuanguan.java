@@ -2,6 +2,7 @@ package com.fentera.veggies2_TV_MI;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -548,7 +549,7 @@ public class Gamexuanguan extends com.mibeTo.Module {
 		GameJiaoxue.paint(c);
 
 		if (loading > 0) {
-			Library2.paintzhao(c, null, 0xff000000, 100, 0, 0, GameConfig.GameScreen_Width, GameConfig.GameScreen_Height);
+			Library2.paintzhao(c, null, Color.BLACK, 100, 0, 0, GameConfig.GameScreen_Width, GameConfig.GameScreen_Height);
 
 			Library2.paintUI(c, null, GameSImage.bitmap_kuang3x3, GameConfig.GameMainScreen_X + (GameConfig.GameMainScreen_Width - GameSImage.bitmap_loading.getWidth() - (int)(40*GameConfig.f_zoom)) / 2, (GameConfig.GameScreen_Height - GameSImage.bitmap_loading.getHeight() - (int)(40*GameConfig.f_zoom)) / 2, GameSImage.bitmap_loading.getWidth() + (int)(40*GameConfig.f_zoom), GameSImage.bitmap_loading.getHeight() + (int)(40*GameConfig.f_zoom), 0x7c, 0xec, 0xfb);
 			Library2.drawImage(c, GameSImage.bitmap_loading, GameConfig.GameMainScreen_X + GameConfig.GameMainScreen_Width / 2 - GameSImage.bitmap_loading.getWidth() / 2, GameConfig.GameScreen_Height / 2 - GameSImage.bitmap_loading.getHeight() / 2, 1, 1, 255, 0, 0, 0);

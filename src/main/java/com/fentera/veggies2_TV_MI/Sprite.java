@@ -550,7 +550,7 @@ public class Sprite
 
 				// Kind 45 in state 8 (SPRITE_STATE_JINENG1) drops slowdown, stun and freeze at
 				// once.
-				if(this.kind==45 && state==8){
+				if(this.kind==45 && state==SPRITE_STATE_JINENG1){
 					Te_jiansu=0;
 				}
 
@@ -562,7 +562,7 @@ public class Sprite
 			if(Te_yunxuan > 0){
 				Te_yunxuan--;
 
-				if(this.kind==45 && state==8){
+				if(this.kind==45 && state==SPRITE_STATE_JINENG1){
 					Te_yunxuan=0;
 				}
 
@@ -585,7 +585,7 @@ public class Sprite
 				// Type-4 enemies thaw three ticks per update, so the counter can drop below zero.
 				// That is why the test is <= 0 and the counter is reset to 0 below.
 				Te_bingdong -= SpriteLibrary.isEnemy(kind)==4?3:1;
-				if(this.kind==45 && state==8){
+				if(this.kind==45 && state==SPRITE_STATE_JINENG1){
 					Te_bingdong=0;
 				}
 				if(Te_bingdong<=0){
