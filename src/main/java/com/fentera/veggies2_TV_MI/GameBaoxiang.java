@@ -570,7 +570,7 @@ public class GameBaoxiang extends com.mibeTo.Module {
             textBox.setDefaultColor(Color.argb(255, 255, 255, 255));
             textBox.setBoxSize(tempw, (int)(162*GameConfig.f_zoom)-Plus_Distance*2);
             textBox.setString(GameWord.baoxiang[GameWord.useLanguage][i]);
-            textBox.paintText(canvas, tempx, y-(int)(textBox.height())/2);
+            textBox.paintText(canvas, tempx, y-textBox.height()/2);
             tempx += tempw+Plus_Distance;
 
             //钥匙足够时显示可开启按钮
@@ -648,13 +648,13 @@ public class GameBaoxiang extends com.mibeTo.Module {
                 // get_items_num must stay at 4 or below.
                 get_items_num = Library2.throwDice(1, 1);
                 for(t=0;t<get_items_num;t++){
-                    int ttt = Library2.throwDice(temp_gailv);
-                    if(ttt > -1 && ttt < temp_gailv.length && temp_item[ttt] > -1){
-                        get_items[t*2] = temp_item[ttt];
-                        get_items[t*2+1] = Library2.throwDice(type[i][ttt][2], type[i][ttt][3]);
+                    int pick = Library2.throwDice(temp_gailv);
+                    if(pick > -1 && pick < temp_gailv.length && temp_item[pick] > -1){
+                        get_items[t*2] = temp_item[pick];
+                        get_items[t*2+1] = Library2.throwDice(type[i][pick][2], type[i][pick][3]);
                         // The drawn entry is marked -1 so the same reward cannot come out twice in
                         // one opening; the check above rejects it and t-- draws again.
-                        temp_item[ttt] = -1;
+                        temp_item[pick] = -1;
                         // Ids 10000 and 10001 are paid through addMoney and addGem; every other id
                         // is an item index for addItem.
                         switch (get_items[t*2]) {
@@ -674,8 +674,7 @@ public class GameBaoxiang extends com.mibeTo.Module {
                 }
                 // Saved only after the keys and the chest item are taken and every reward is
                 // granted.
-                GameData gameData = new GameData();
-                gameData.saveGame();
+                new GameData().saveGame();
                 // Gamehuode shows what came out; the page stays on its chests under it.
                 Gamehuode huode = new Gamehuode(-1);
                 huode.setitems(get_items, get_items_num);

@@ -491,7 +491,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 		if (isShengchun < 0) {// 闯关模式
 			// Onetime ticks make one second. Example: 125 seconds shows "02:05". Minutes are
 			// padded only to two digits, so 100 minutes or more show three.
-			int temptime = (int) (i_time / GameConfig.Onetime);
+			int temptime = i_time / GameConfig.Onetime;
 			String time = "" + temptime / 60;
 			if (time.length() == 1) {
 				time = "0" + time;
@@ -528,7 +528,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 					bitmap_UI[7].getHeight());
 			// Fill grows with script progress; e.g. a 400-wide bar at index 4 of 10 gives 400*5/10
 			// = 200. getScriptLen() must be above zero.
-			int tempw = (int) (bitmap_UI[7].getWidth() * (gScript
+			int tempw = (bitmap_UI[7].getWidth() * (gScript
 					.getGuankaIndex() + 1) / gScript.getScriptLen());
 			if (tempw > bitmap_UI[7].getWidth()) {
 				tempw = bitmap_UI[7].getWidth();
@@ -793,7 +793,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 		// The level timer runs only while no tutorial step is active, and it is held at 0.
 		if (GameJiaoxue.index < 0) {
 			if (--i_time < 0) {
-				i_time = (int) 0;
+				i_time = 0;
 			}
 			// The warning as 30 seconds are left.
 			if (i_time == 30 * GameConfig.Onetime) {
@@ -2255,7 +2255,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 															(int) (20 * GameConfig.f_zoom),
 															(int) (GameConfig.GameMainScreen_Width - 20
 																	* GameConfig.f_zoom)),
-													(int) Gamejidi.jidiY,
+													Gamejidi.jidiY,
 													0f,
 													0f,
 													false, true);
@@ -2575,10 +2575,9 @@ public class GameBegin2 extends com.mibeTo.Module {
 							GameSprite[index].byMovetime = 5;// 本质是多少时间到达
 							GameSprite[index].byMoveSpeed = templvli / GameSprite[index].byMovetime;
 
-							float tempjiaodu = Library2.getAngle(
+							GameSprite[index].byMovejiaodu = Library2.getAngle(
 									GameSprite[tempI].x - GameSprite[index].x,
 									GameSprite[tempI].y - GameSprite[index].y);
-							GameSprite[index].byMovejiaodu = tempjiaodu;
 						}
 					} else if (GameSprite[index].kind == 9
 							|| GameSprite[index].kind == 21) {
@@ -2707,7 +2706,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 	 */
 	public int GameSpriteCollision(int index, int zhenying, int[] paichu_kind,float left, float top, float right, float bottom) {
 		float juli=0;
-		int i, j, iii = -1;
+		int i, j, nearest = -1;
 		boolean iswudi, pz;
 
 		boolean istongzhenying;
@@ -2790,8 +2789,8 @@ public class GameBegin2 extends com.mibeTo.Module {
 						}
 						GameSprite[i].Te_hujia = GameSprite[index].byAttack_time; // 技能持续时间
 					}
-					if (iii <= -1) {
-						iii = i;
+					if (nearest <= -1) {
+						nearest = i;
 						juli = Library2.sqrtValue((int) GameSprite[index].x,
 								(int) GameSprite[index].y,
 								(int) GameSprite[i].x,
@@ -2803,7 +2802,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 								(int) GameSprite[i].x,
 								(int) GameSprite[i].y);
 						if (tempjuli < juli) {
-							iii = i;
+							nearest = i;
 							juli = tempjuli;
 						}
 					}
@@ -2811,7 +2810,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 				}
 			}
 		}
-		return iii;
+		return nearest;
 	}
 
 	/**
@@ -3834,8 +3833,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 			// Only one airship at a time. It enters from a random side, between 250*f_zoom and
 			// 150*f_zoom above the base, with the sign of the last argument set by that side.
 			if (feiting_num < 1) {
-				int count = Library2.throwDice(0, 1);
-				if (count == 0) {//左边飞出
+				if (Library2.throwDice(0, 1) == 0) {//左边飞出
 					tempid = addGameEffect(
 							Effect.EFFECT_TYPE_FEITING,
 							(int) (-120 * GameConfig.f_zoom),
@@ -3889,7 +3887,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 			break;
 		case 4:// 时间问道
 			// Sets the counter that run() uses to force Gamejidi.isxuli.
-			item04_time = (int) GameItem.getItemAp(4);
+			item04_time = GameItem.getItemAp(4);
 			if (GameConfig.bTongji) {
 				if (GameConfig.bTongjiDebug) {
 					System.out.println("<统计> 使用道具["
@@ -3989,7 +3987,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 		case 0:// 炸弹
 			
 			PlayerBoom(
-					(int) (GameItem.getItemAp(0)),
+					GameItem.getItemAp(0),
 					0,
 					new RectF(item_x - item_w / 2, item_y - item_h / 2,
 							item_x + item_w / 2, item_y + item_h / 2));
@@ -4015,7 +4013,7 @@ public class GameBegin2 extends com.mibeTo.Module {
 		case 3:// 魔法根
 			
 			PlayerBoom(
-					-(int) (GameItem.getItemAp(3)),
+					-GameItem.getItemAp(3),
 					3,
 					new RectF(item_x - item_w / 2, item_y - item_h / 2,
 							item_x + item_w / 2, item_y + item_h / 2));

@@ -630,8 +630,7 @@ public class GameEquipMent extends com.mibeTo.Module{
 							GameBegin2.jiaoxue19 = 5;
 						}
 						
-						GameData gameData = new GameData();
-						gameData.saveGame();
+						new GameData().saveGame();
 						GameMedia.playSound(R.raw.yx001, 0);
 					}else if(index == 1){
 						pressSelectMainActor(focus);
@@ -950,8 +949,7 @@ public class GameEquipMent extends com.mibeTo.Module{
 							GameBegin2.jiaoxue19 = 5;
 						}
 						
-						GameData gameData = new GameData();
-						gameData.saveGame();
+						new GameData().saveGame();
 					}
 					GameMedia.playSound(R.raw.yx001, 0);
 				}
@@ -1822,8 +1820,7 @@ public class GameEquipMent extends com.mibeTo.Module{
 		}
 		
 		if(GameData.guanka >= 0 && GameData.guanka2 == 0){
-			int tempguanka = GameData.guanka+1;
-			GameManager.forbidModule(new Gamechatu(tempguanka));
+			GameManager.forbidModule(new Gamechatu(GameData.guanka+1));
 		}else{
 			GameManager.ResetToRunModule(new GameBegin2());
 			

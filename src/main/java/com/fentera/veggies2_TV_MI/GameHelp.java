@@ -68,7 +68,7 @@ public class GameHelp extends Module{
 			if(yun[i][0]==0){
 				yun[i][0] = Library2.throwDice(100, 200)/100f;
 				yun[i][2] = Library2.throwDice(80, 600)* GameConfig.f_zoom;
-				yun[i][3] = (float) Library2.throwDice(70, 150)/100f;
+				yun[i][3] = Library2.throwDice(70, 150)/100f;
 				// A negative speed makes the clouds drift left.
 				yun[i][3]*=-1f;
 				
@@ -140,7 +140,7 @@ public class GameHelp extends Module{
 	public void paint(Canvas canvas) {	
 		// i_coke % 11 runs from 0 to 10, so rate swings 10, 8, ..., 0, ..., 10. This pulses the
 		// back button between 1.0 and 1.2 scale.
-		rate = Math.abs( ((int) (GameConfig.i_coke%11) -5) ) * 2;
+		rate = Math.abs( ((GameConfig.i_coke%11) -5) ) * 2;
 		int i;
 		for (i = 0; i < yun.length; i++) {
 			if (yun[i][0] != 0) {

@@ -227,8 +227,7 @@ public class GameMenu extends com.mibeTo.Module {
 		for(int i=0;i<GameData.Gamechengjiu.length;i++){
 			GameData.Gamechengjiu[i]=GameData.bs*0+GameData.ji;
 		}
-		GameData gamedate01=new GameData();
-		gamedate01.saveGame();
+		new GameData().saveGame();
 
 	}
 	/**
@@ -355,8 +354,7 @@ public class GameMenu extends com.mibeTo.Module {
 					dayNum=(byte)(GameData.daymun+1);
 				}
 				GameData.daymun=dayNum;
-				Gamejiangli jiangjJiangli=new Gamejiangli(dayNum);
-				GameManager.ChangeModule(jiangjJiangli);
+				GameManager.ChangeModule(new Gamejiangli(dayNum));
 			}
 			GameData.startGameDate=nowDate;
 			GameData.deviceID_end=GameData.deviceID;
@@ -535,15 +533,13 @@ public class GameMenu extends com.mibeTo.Module {
 			isshangdian=0;
 		}else
 		if(isshangdian>0){
-			byte guanka=GameData.guanka;
-			GameManager.forbidModule(new Gamexuanguan(guanka));
+			GameManager.forbidModule(new Gamexuanguan(GameData.guanka));
 			Gamexuanguan.ishua=true;ishua=false;index=4;index2=0;Alpha2=255;Alpha=0;YiY=YiY_max;
 
 		}
 		if(isxuanguan>0){
 			if(isxuanguan==1){
-			byte guanka=GameData.guanka;
-			GameManager.forbidModule(new Gamexuanguan(guanka));
+			GameManager.forbidModule(new Gamexuanguan(GameData.guanka));
 			Gamexuanguan.ishua=true;
 			}else
 				if(isxuanguan==2){
@@ -741,8 +737,7 @@ public class GameMenu extends com.mibeTo.Module {
 							if(anjiangonggao&&Library2.CollisionTest(x, y, tempx, tempy,tempx+bitmap_gonggao[1].getWidth(),tempy+bitmap_gonggao[1].getHeight())){
 								// Closing the notice is written to the save right away.
 								GameData.gonggao=false;
-								GameData gamedate=new GameData();
-								gamedate.saveGame();
+								new GameData().saveGame();
 							}
 
 

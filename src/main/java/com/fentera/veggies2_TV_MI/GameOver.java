@@ -211,9 +211,8 @@ public class GameOver extends com.mibeTo.Module {
 		index = 0;
 		bitmap_bg_left = GameImage.getImage("GameBg/bg_left");
 		bitmap_bg_right = GameImage.getImage("GameBg/bg_right");
-		GameData gameData = new GameData();
 		// Progress changed above is saved before the screen is shown.
-		gameData.saveGame();
+		new GameData().saveGame();
 		return false;
 	}
 
@@ -240,7 +239,7 @@ public class GameOver extends com.mibeTo.Module {
 	}
 
 	@Override
-	public boolean onKeyUp(int arg0, KeyEvent arg1) {
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		return false;
 	}
 
@@ -335,10 +334,9 @@ public class GameOver extends com.mibeTo.Module {
 				} else {
 					str = fenshu[i] + "";
 				}
-				int length = str.length();
 				// The width includes the percent sign icon for the two percent rows, so the number
 				// and the sign end together at the right edge.
-				int tempw = length * bitmap_num4[0].getWidth() + (i != 2 ? bitmap_icon[3].getWidth() : 0);
+				int tempw = str.length() * bitmap_num4[0].getWidth() + (i != 2 ? bitmap_icon[3].getWidth() : 0);
 				Library2.DrawNumber(canvas, bitmap_num4, GameConfig.GameMainScreen_X + tempX
 						+ (int) (812 * GameConfig.f_zoom) - tempx2 - tempw, tempY + tempy2 + position
 						+ bitmap_icon[i].getHeight() - bitmap_num4[0].getHeight(), bitmap_num4[0].getHeight(), 0,

@@ -131,8 +131,7 @@ public class GamePause2 extends com.mibeTo.Module {
 					GameMedia.resumeMusic();
 				GameMedia.muteSound(!GameData.issound);
 				GameMedia.muteMusic(!GameData.ismusic);
-				GameData gameData = new GameData();
-				gameData.saveGame();
+				new GameData().saveGame();
 				GameMedia.playSound(R.raw.yx001, 0);
 			}
 		}
@@ -287,8 +286,7 @@ public class GamePause2 extends com.mibeTo.Module {
 		}
 		GameMedia.muteSound(!GameData.issound);
 		GameMedia.muteMusic(!GameData.ismusic);
-		GameData gameData = new GameData();
-		gameData.saveGame();
+		new GameData().saveGame();
 		GameMedia.playSound(R.raw.yx001, 0);
 	}
 

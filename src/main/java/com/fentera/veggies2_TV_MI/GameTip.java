@@ -291,8 +291,7 @@ public class GameTip extends com.mibeTo.Module {
 				break;
 			// The game is saved before the activity closes.
 			case Ts_exit:
-				GameData gameData1=new GameData();
-				gameData1.saveGame();
+				new GameData().saveGame();
 				MainActivity.getActivity().closeGame();
 				break;
 			case ts_returnmap:
@@ -333,14 +332,12 @@ public class GameTip extends com.mibeTo.Module {
 				}
 				GameManager.ChangeModule(null);
 				GameManager.ChangeModule(null);
-				GameData gameData=new GameData();
-				gameData.saveGame();
+				new GameData().saveGame();
 				break;
 			case Ts_returnmenu:
 				GameManager.ResetToRunModule(new GameMenu(0, 0, 0));
 				GameMenu.ishua=true;
-				GameData gameData3=new GameData();
-				gameData3.saveGame();
+				new GameData().saveGame();
 				break;
 			case Ts_Gem:
 				GameShop.ishua = true;
@@ -500,8 +497,7 @@ public class GameTip extends com.mibeTo.Module {
 				GameManager.forbidModule(new GameShop(4, 0, 0));
 				break;
 			case Ts_exit:
-				GameData gameData1=new GameData();
-				gameData1.saveGame();
+				new GameData().saveGame();
 				MainActivity.getActivity().closeGame();
 				break;
 			case ts_returnmap:
@@ -532,14 +528,12 @@ public class GameTip extends com.mibeTo.Module {
 				}
 				GameManager.ChangeModule(null);
 				GameManager.ChangeModule(null);
-				GameData gameData=new GameData();
-				gameData.saveGame();
+				new GameData().saveGame();
 				break;
 			case Ts_returnmenu:
 				GameManager.ResetToRunModule(new GameMenu(0, 0, 0));
 				GameMenu.ishua=true;
-				GameData gameData3=new GameData();
-				gameData3.saveGame();
+				new GameData().saveGame();
 				break;
 			case Ts_Gem:
 				GameShop.ishua = true;

@@ -31,10 +31,8 @@ public class GameTushow extends com.mibeTo.Module {
 		if (SpriteLibrary.isEnemy(kind)==0) {
 			GameData.Gameicon_new[0]++;
 			
-		int mm = GameEquipMent.getPlayerTypeID(kind,Gametujian.PlayerType);
-		
 			// Card files are numbered one higher than the value in PlayerType2.
-			bitmap_tujian = GameImage.getImage("language/"+GameSetting.Language+"/tujian/card_PC_"+(Gametujian.PlayerType2[mm]+1));
+			bitmap_tujian = GameImage.getImage("language/"+GameSetting.Language+"/tujian/card_PC_"+(Gametujian.PlayerType2[GameEquipMent.getPlayerTypeID(kind,Gametujian.PlayerType)]+1));
 			x = GameConfig.GameScreen_Width / 2;
 			y = -bitmap_tujian.getHeight() / 2;
 			bitmap_newhuoban = GameImage.getImage("language/"+GameSetting.Language+"/cardnew");
@@ -46,8 +44,7 @@ public class GameTushow extends com.mibeTo.Module {
 			if (kind<9000) {
 				GameData.Gameicon_new[1]++;
 				
-				int mm = GameEquipMent.getPlayerTypeID(kind,Gametujian.EnemyType);
-				bitmap_tujian = GameImage.getImage("language/"+GameSetting.Language+"/tujian/card_NPC_"+ (Gametujian.EnemyType2[mm]+1));  			
+				bitmap_tujian = GameImage.getImage("language/"+GameSetting.Language+"/tujian/card_NPC_"+ (Gametujian.EnemyType2[GameEquipMent.getPlayerTypeID(kind,Gametujian.EnemyType)]+1));  			
 	        
 			}else {
 				// Kinds of 9000 and above name their card file by the kind itself, with no table

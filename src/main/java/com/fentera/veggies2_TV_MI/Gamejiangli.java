@@ -311,8 +311,7 @@ public class Gamejiangli extends com.mibeTo.Module {
 		}
 		
 		// Saved after the reward is added, so it persists before the module closes.
-		GameData tempData = new GameData();
-		tempData.saveGame();
+		new GameData().saveGame();
 		GameManager.ChangeModule(null);
 	}
 }

@@ -481,10 +481,9 @@ public class Gamejidi
 				}
 				else if ((GameConfig.ControlMode &2)!= 0)
 				{
-					int divisor=2;
 					// Power is half the swipe length, capped at tanGongR and raised to at least
 					// 45*f_zoom. Only a swipe of zero length cancels the shot.
-					firejuli = (int) Math.min(tanGongR, Library2.sqrtValue(dragStartX, dragStartY, origX, origY)/divisor);
+					firejuli = (int) Math.min(tanGongR, Library2.sqrtValue(dragStartX, dragStartY, origX, origY)/2);
 					tanGongjiaodu = Library2.getAngle(dragStartX - origX, dragStartY - origY);
 					if ((tanGongjiaodu < 90 && tanGongjiaodu >= 0) || (tanGongjiaodu < 360 && tanGongjiaodu >= 350))
 					{
@@ -1492,7 +1491,7 @@ public class Gamejidi
 	private void autoAim()
 	{
 		int tempjuli = 2;//角度小于2°直接射击
-		float templength=360f;
+		float bestjiaodu=360f;
 		int maxjuli = 15;//自动锁定的最大角度
 		int index=0;
 		for(int i=0;i<gameBegin2.GameSprite.length;i++)
@@ -1535,10 +1534,10 @@ public class Gamejidi
 				}
 				if(gameBegin2.GameSprite[i].byMoveStyle!=2)
 				{
-					if(Math.abs(tempk-tanGongjiaodu)<Math.abs(templength-tanGongjiaodu))
+					if(Math.abs(tempk-tanGongjiaodu)<Math.abs(bestjiaodu-tanGongjiaodu))
 					{
 						index=i;
-						templength=tempk;
+						bestjiaodu=tempk;
 					}
 				}				
 			}
@@ -1547,9 +1546,9 @@ public class Gamejidi
 		{
 			// The aim snaps only to the nearest target within 15 degrees, then is clamped back
 			// into 190..350.
-			if(Math.abs(templength-tanGongjiaodu) <= maxjuli)
+			if(Math.abs(bestjiaodu-tanGongjiaodu) <= maxjuli)
 			{
-				tanGongjiaodu=templength;
+				tanGongjiaodu=bestjiaodu;
 				if ((tanGongjiaodu < 90 && tanGongjiaodu >= 0) || (tanGongjiaodu >= 350))
 				{
 					tanGongjiaodu = 350;

@@ -78,7 +78,7 @@ public class Gameshengji extends com.mibeTo.Module {
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent msg) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (index == 2) {
 			index = 3;
 			index2 = 0;
@@ -88,7 +88,7 @@ public class Gameshengji extends com.mibeTo.Module {
 	}
 
 	@Override
-	public boolean onKeyUp(int keyCode, KeyEvent msg) {
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		return false;
 	}
 

@@ -678,7 +678,7 @@ public class Gametiaozhan extends com.mibeTo.Module {
 		if(shuaxin){
 			initdata();
 		}
-		int tempx=bitmap_bg[3].getWidth();
+		int yunW=bitmap_bg[3].getWidth();
 		for(int i=0; i<yun.length; i++){
 			if(yun[i][0]==0) continue;
 			if(yun[i][3]!=0){
@@ -686,9 +686,9 @@ public class Gametiaozhan extends com.mibeTo.Module {
 			}
 			// A cloud that has moved past either side by half its scaled width plus 20*f_zoom
 			// frees its slot.
-			if(yun[i][1]<-tempx*yun[i][0]/2-20*GameConfig.f_zoom){
+			if(yun[i][1]<-yunW*yun[i][0]/2-20*GameConfig.f_zoom){
 				yun[i][0]=0;yuntime-=5;
-			}else if(yun[i][1]>GameConfig.GameScreen_Width+tempx*yun[i][0]/2+20*GameConfig.f_zoom){
+			}else if(yun[i][1]>GameConfig.GameScreen_Width+yunW*yun[i][0]/2+20*GameConfig.f_zoom){
 				yun[i][0]=0;yuntime-=5;
 			}
 		}
@@ -696,8 +696,7 @@ public class Gametiaozhan extends com.mibeTo.Module {
 		// spawns and yuntime rises by 10. Otherwise yuntime falls by 10. A cloud leaving the
 		// screen lowers it by 5, so the number of clouds levels itself out.
 		if(GameConfig.i_coke%100==0){
-			int tempg=Library2.throwDice(0,110);
-			if(tempg>=yuntime){
+			if(Library2.throwDice(0,110)>=yuntime){
 				addyun(false);
 				yuntime+=10;
 			}else{

@@ -191,9 +191,7 @@ public class Gametujian extends com.mibeTo.Module {
 			}
 			// Levels 0 and 1 share image _0, level 2 uses _1 and level 3 uses _2. Level 0 is set
 			// apart only when drawn, by the -255 arguments.
-			int temp = Math.max(chengjiuLevel[i]-1, 0);
-			
-			bitmap_chengjiu[i] = GameImage.getImage("chengjiu/c"+Chengjiu[i]+"_"+temp);
+			bitmap_chengjiu[i] = GameImage.getImage("chengjiu/c"+Chengjiu[i]+"_"+Math.max(chengjiuLevel[i]-1, 0));
 		}
 		
 		textBox = new TextBox();
@@ -599,7 +597,7 @@ public class Gametujian extends com.mibeTo.Module {
 	}
 
 	@Override
-	public boolean onKeyUp(int arg0, KeyEvent arg1) {
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		return false;
 	}
 
@@ -881,11 +879,11 @@ public class Gametujian extends com.mibeTo.Module {
 				
 				tempx = (int) (tempx + (tempw + 51 * GameConfig.f_zoom));
 				if(i==chengjiuLevel.length-1){
-					tempy = (int) (tempy + (temph + (int) (0* GameConfig.f_zoom)));
+					tempy = tempy + (temph + (int) (0* GameConfig.f_zoom));
 				}else{
 					if((i+1)%3==0){
 						tempx = (int) (217*GameConfig.f_zoom+(723 * GameConfig.f_zoom-tempw*3-(int)(51* GameConfig.f_zoom)*2)/2f);
-						tempy = (int) (tempy + (temph +  (int) (0* GameConfig.f_zoom)));
+						tempy = tempy + (temph +  (int) (0* GameConfig.f_zoom));
 					}
 				}
 			  }

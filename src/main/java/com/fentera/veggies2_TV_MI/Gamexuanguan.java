@@ -281,8 +281,7 @@ public class Gamexuanguan extends com.mibeTo.Module {
 							if(Library2.CollisionTest(x, y, tempX, tempY, tempX + bitmap_select1.getWidth(), tempY + bitmap_select1.getHeight())){
 								// Hit boxes use only the visible page; the drag offset is not
 								// applied.
-								int tempz=tuodong.page*16;
-								if(GameData.GameGuanka[GameData.GetGuankaNum(guanka) + tempz+i * 4 + j] >= 0) {
+								if(GameData.GameGuanka[GameData.GetGuankaNum(guanka) + tuodong.page*16+i * 4 + j] >= 0) {
                                     anjian_guanka[i * 4 + j] = true;
                                 }else{
 									icon_doudong[i * 4 + j] = 4;

@@ -162,7 +162,7 @@ public class LoadingMoudule extends Loading {
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent msg) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		return false;
 	}
 
@@ -172,7 +172,7 @@ public class LoadingMoudule extends Loading {
 	}
 
 	@Override
-	public boolean onKeyUp(int keyCode, KeyEvent msg) {
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		return false;
 	}
 

@@ -66,7 +66,7 @@ public class Main extends MainActivity {
 	static String ddddString = "";
 
 	@Override
-	public void ConfigurationChanged(Configuration arg0) {
+	public void ConfigurationChanged(Configuration configuration) {
 
 	}
 
@@ -150,8 +150,7 @@ public class Main extends MainActivity {
 	public void start() {
 		instance = this;
 		{
-			String string = getString(R.string.language);
-			GameSetting.Language = string;
+			GameSetting.Language = getString(R.string.language);
 
 			GameSetting.Language = "zh";
 
@@ -211,7 +210,7 @@ public class Main extends MainActivity {
 	int backstate = 0;
 
 	@Override
-	public boolean keyUp(int keycode, KeyEvent arg1) {
+	public boolean keyUp(int keycode, KeyEvent event) {
 		backstate = 0;
 		return false;
 	}
